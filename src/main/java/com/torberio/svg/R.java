@@ -1,0 +1,4 @@
+package com.torberio.svg;
+
+public final class R {
+}

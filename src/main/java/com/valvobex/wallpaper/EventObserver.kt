@@ -1,0 +1,13 @@
+package com.valvobex.wallpaper
+
+import androidx.lifecycle.Observer
+
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
+  
+  override fun onChanged(event: Event<T>?) {
+    // Null events and already-handled content never reach the callback.
+    event?.getContentIfNotHandled()?.let {
+      onEventUnhandledContent(it)
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.valvobex.wallpaper.ui.coins
+
+/**
+ * A stateless singleton, so every guide row is the same instance.
+ */
+object CoinsCenterGuideItem : CoinsCenterItem

@@ -1,0 +1,6 @@
+package com.valvobex.wallpaper.ui.coins
+
+/**
+ * An object because the row carries no data, so one instance serves everywhere.
+ */
+object LuckyActionItem : CoinsCenterItem

@@ -1,0 +1,1 @@
+package com.valvobex.wallpaper.ui.coins.lucky.view

@@ -1,0 +1,86 @@
+package com.valvobex.wallpaper.ui.diy.make
+
+import android.graphics.Bitmap
+import android.graphics.RectF
+import android.graphics.Typeface
+import android.net.Uri
+import android.view.View
+
+import androidx.annotation.ColorInt
+
+import com.valvobex.wallpaper.ui.diy.make.layer.MakeLayer
+
+/**
+ * The contract for the layered editing canvas: adding, ordering, selecting and deleting layers,
+ * styling them and producing the final bitmap.
+ */
+interface MakeView {
+
+    val layerList: List<MakeLayer>
+
+    val layerCount: Int
+
+    /**
+     * The return type allows null, so callers must handle a missing layer.
+     */
+    fun getLayerItem(index: Int): MakeLayer?
+
+    val activeLayer: MakeLayer?
+
+    var onMakeViewClickListener: View.OnClickListener?
+
+    var onActiveLayerChangedListener: OnActiveLayerChangedListener?
+
+    var onDeleteLayerResultListener: OnDeleteLayerResultListener?
+
+    fun isEmpty(): Boolean
+
+    fun addLayer(text: String, contentClickListener: OnMakeContentClickListener)
+
+    fun addNoteLayer(bitmap: Bitmap)
+
+    fun addBitmapLayer(bitmap: Bitmap, bitmapUri: Uri)
+
+    fun addOrReplaceLayer(bitmap: Bitmap, preUri: Uri?, uri: Uri)
+
+    fun deleteActiveLayer()
+
+    fun downActiveLayer()
+
+    fun upActiveLayer()
+
+    fun unselectLayer()
+
+    /**
+     * The result arrives through the callback, not as a return value, and may be null.
+     */
+    fun getMakeBitmap(bitmapCallback: OnMakeResultListener)
+
+    val targetRectF: RectF
+
+    var diyType: Int
+
+    fun setMakeBackground(bitmap: Bitmap?)
+
+    fun setHandleBitmap(bitmap: Bitmap?)
+
+    fun setTextBitmap(bitmap: Bitmap)
+
+    fun setDeleteBitmap(bitmap: Bitmap?)
+
+    fun setRotateBitmap(bitmap: Bitmap?)
+
+    fun setBorderWidth(width: Float)
+
+    fun setBorderColor(@ColorInt color: Int)
+
+    fun setTextColor(@ColorInt color: Int)
+
+    fun setTextSize(size: Float)
+
+    fun setTextTypeface(typeface: Typeface?)
+
+    fun replaceLayer(text: String)
+
+    fun addEmojiLayer(emoji: String)
+}
