@@ -31,6 +31,8 @@ import com.valvobex.wallpaper.databinding.SectionTitleItemBindingImpl;
 import com.valvobex.wallpaper.databinding.VideoWallpaperPagerItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperDetailFragmentBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperDialogFragmentBindingImpl;
+import com.valvobex.wallpaper.databinding.WallpaperHistoryFragmentBindingImpl;
+import com.valvobex.wallpaper.databinding.WallpaperHistoryItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperItemMysteryBindingImpl;
 import com.valvobex.wallpaper.databinding.WallpaperPagerItemBindingImpl;
@@ -114,6 +116,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WATCHAD = 30;
 
+  // The history layouts were missing from this mapper; they take the next free ids.
+  private static final int LAYOUT_WALLPAPERHISTORYFRAGMENT = 31;
+
+  private static final int LAYOUT_WALLPAPERHISTORYITEM = 32;
+
   /**
    * Maps the app-wide R.layout id to the local id 1..30 used by the switch. The initial capacity
    * of 30 equals the number of entries, so the static block fills it without growing. Extra
@@ -152,6 +159,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_upload_fragment, LAYOUT_WALLPAPERUPLOADFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpapers_fragment, LAYOUT_WALLPAPERSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.watch_ad, LAYOUT_WATCHAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_history_fragment, LAYOUT_WALLPAPERHISTORYFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallpaper_history_item, LAYOUT_WALLPAPERHISTORYITEM);
   }
 
   /**
@@ -370,6 +379,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for watch_ad is invalid. Received: " + tag);
         }
+        case  LAYOUT_WALLPAPERHISTORYFRAGMENT: {
+          if ("layout/wallpaper_history_fragment_0".equals(tag)) {
+            return new WallpaperHistoryFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wallpaper_history_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WALLPAPERHISTORYITEM: {
+          if ("layout/wallpaper_history_item_0".equals(tag)) {
+            return new WallpaperHistoryItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wallpaper_history_item is invalid. Received: " + tag);
+        }
       }
     }
     // Reached both for layouts absent from INTERNAL_LAYOUT_ID_LOOKUP and for layout ids passed as
@@ -488,6 +509,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wallpaper_upload_fragment_0", R.layout.wallpaper_upload_fragment);
       sKeys.put("layout/wallpapers_fragment_0", R.layout.wallpapers_fragment);
       sKeys.put("layout/watch_ad_0", R.layout.watch_ad);
+      sKeys.put("layout/wallpaper_history_fragment_0", R.layout.wallpaper_history_fragment);
+      sKeys.put("layout/wallpaper_history_item_0", R.layout.wallpaper_history_item);
     }
   }
 }

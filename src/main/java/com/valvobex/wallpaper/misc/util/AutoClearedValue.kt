@@ -44,3 +44,8 @@ class AutoClearedValue<T : Any>(val fragment: Fragment) : ReadWriteProperty<Frag
 
 
 }
+
+/**
+ * A property of this fragment that is cleared when its view is destroyed.
+ */
+fun <T : Any> Fragment.autoCleared(): AutoClearedValue<T> = AutoClearedValue(this)

@@ -16,12 +16,12 @@ abstract class BaseBindActivity<Bind : ViewBinding> : BaseActivity() {
      */
     final override val contentView: View
         get() {
-            _binding = viewBinding
+            _binding = getViewBinding()
             binding = _binding!!
             return binding.root
         }
 
-    abstract val viewBinding: Bind
+    abstract fun getViewBinding(): Bind
 
     override fun onDestroy() {
         _binding = null

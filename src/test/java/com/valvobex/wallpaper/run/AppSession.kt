@@ -1,0 +1,160 @@
+package com.valvobex.wallpaper.run
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * One "app session": boots the Application from the manifest, launches the LAUNCHER activity,
+ * follows every activity it starts, and runs simple commands:
+ *   wait <ms> | click <id-name> | back | tree | shot <file.png> | quit
+ *   | service <class> (creates a service and, for a wallpaper service, its engine, as Android would)
+ *   | broadcast <action> (sends an intent with that action to the app's receivers)
+ * from -Dapp.script (separated by ';') and then, with -Dapp.interactive=true, from stdin.
+ * The stub wallpaper server is started first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppSession {
+    private lateinit var current: ActivityController<out Activity>
+
+    @Test
+    fun run() {
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        println("[app] application ${app.javaClass.name} (${app.packageName})")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no MAIN/LAUNCHER activity in the manifest")
+        start(launch)
+
+        val script = System.getProperty("app.script", "wait 3000; tree; shot target/start.png")
+        script.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { if (!exec(it)) return }
+        if (System.getProperty("app.interactive") == "true") {
+            print("> "); System.out.flush()
+            val input = System.`in`.bufferedReader()
+            while (true) {
+                val line = input.readLine() ?: break
+                if (line.isNotBlank() && !exec(line.trim())) break
+                print("> "); System.out.flush()
+            }
+        }
+    }
+
+    private fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        current = Robolectric.buildActivity(cls, intent).setup()
+        println("[app] started ${cls.simpleName}")
+    }
+
+    private fun settle(millis: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (millis > 0) looper.idleFor(Duration.ofMillis(millis)) else looper.idle()
+        while (true) {
+            val next = shadowOf(current.get()).nextStartedActivity ?: break
+            val old = current
+            start(next)
+            if (old.get().isFinishing) old.pause().stop().destroy()
+            looper.idle()
+        }
+    }
+
+    private fun exec(command: String): Boolean {
+        val parts = command.split(Regex("\\s+"), limit = 2)
+        val arg = parts.getOrNull(1)
+        val activity = current.get()
+        when (parts[0]) {
+            "wait" -> settle(arg?.toLong() ?: 500)
+            "click" -> {
+                val id = activity.resources.getIdentifier(arg, "id", activity.packageName)
+                val view = activity.window.decorView.findViewById<View>(id)
+                if (view == null) println("[app] no view @id/$arg") else { view.performClick(); settle() }
+            }
+            "back" -> { activity.onBackPressed(); settle() }
+            "tree" -> rootViews(activity).forEach { root ->
+                println("[app] window ${(root.layoutParams as? WindowManager.LayoutParams)?.title}:"); dump(root, 1)
+            }
+            "shot" -> shot(activity, File(arg ?: "target/app.png"))
+            "service" -> startService(arg!!)
+            "broadcast" -> {
+                val intent = Intent(arg).setPackage(activity.packageName)
+                RuntimeEnvironment.getApplication().packageManager.queryBroadcastReceivers(intent, 0).forEach {
+                    intent.setClassName(activity.packageName, it.activityInfo.name)
+                }
+                activity.sendBroadcast(intent); settle()
+            }
+            "quit" -> return false
+            else -> println("[app] commands: wait <ms> | click <id> | back | tree | shot <file> | service <class> | broadcast <action> | quit")
+        }
+        return true
+    }
+
+    private fun startService(name: String) {
+        val cls = Class.forName(if (name.startsWith(".")) "com.valvobex.wallpaper$name" else name)
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(cls as Class<android.app.Service>).create().get()
+        println("[app] created service ${cls.simpleName}")
+        if (service is android.service.wallpaper.WallpaperService) {
+            val engine = service.javaClass.getMethod("onCreateEngine").invoke(service) as android.service.wallpaper.WallpaperService.Engine
+            engine.onCreate(engine.surfaceHolder)
+            engine.onVisibilityChanged(true)
+            println("[app] wallpaper engine ${engine.javaClass.simpleName} created and visible")
+        }
+        settle()
+    }
+
+    private fun dump(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id > 0) runCatching { "@id/" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        if (id.isNotEmpty() || text.isNotEmpty() || depth < 3) {
+            println("  ".repeat(depth) + view.javaClass.simpleName + " " + id + text)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
+    }
+
+    /** The decor views of all windows (activity, dialogs, bottom sheets), bottom to top. */
+    private fun rootViews(activity: Activity): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+        return views.filterIsInstance<View>().filter { it.isAttachedToWindow && it.width > 0 }
+            .ifEmpty { listOf(activity.window.decorView) }
+    }
+
+    private fun shot(activity: Activity, file: File) {
+        val base = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (root in rootViews(activity)) {
+            val lp = root.layoutParams as? WindowManager.LayoutParams
+            if (root !== base && lp != null && lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val xy = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(xy[0].toFloat(), xy[1].toFloat()); root.draw(canvas); canvas.restore()
+        }
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("[app] screenshot ${file.absolutePath} (${bitmap.width}x${bitmap.height})")
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the AppLovin MAX SDK: only the members this app calls; ads load as blank ads with no network.
+package com.applovin.mediation.nativeAds;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.sdk.AppLovinSdk;
+
+/**
+ * Loads native ads for one ad unit: the blank ad's texts are written into the given view, which is
+ * then handed to the listener. The listener is read when the result is delivered, on the main
+ * thread; a null listener gets nothing.
+ */
+public final class MaxNativeAdLoader {
+
+    private final String adUnitId;
+
+    private MaxNativeAdListener listener;
+
+    public MaxNativeAdLoader(String adUnitId, Activity activity) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setNativeAdListener(MaxNativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Fails with no fill while AppLovinSdk.failAdLoadsForTest is set. */
+    public void loadAd(MaxNativeAdView view) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            MaxNativeAdListener l = listener;
+            if (l == null) return;
+            if (AppLovinSdk.failAdLoadsForTest) {
+                l.onNativeAdLoadFailed(adUnitId, new MaxError("No fill"));
+            } else {
+                view.showBlankAd();
+                l.onNativeAdLoaded(view, new MaxAd());
+            }
+        });
+    }
+
+    /** Releases a loaded ad; a blank ad holds nothing. */
+    public void destroy(MaxAd ad) {
+    }
+}
