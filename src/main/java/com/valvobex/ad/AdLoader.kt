@@ -29,6 +29,10 @@ import com.valvobex.ad.Log.Companion.d
 import com.valvobex.ad.Log.Companion.e
 import com.valvobex.ad.Log.Companion.enabled
 import com.valvobex.ad.Log.Companion.v
+import com.valvobex.ad.listener.InternalAdListener
+import com.valvobex.ad.loader.AdModel
+import com.valvobex.ad.model.AdId
+import com.valvobex.ad.utils.getReportedAdID
 
 /**
  * Loads one ad for one AdParam and reports the result to its adListener. Each instance runs load

@@ -11,6 +11,7 @@ import com.valvobex.jbox2d.OnlineElementsProvider
 import com.valvobex.jbox2d.Renderer
 import com.valvobex.jbox2d.SensorImpulseProvider
 import com.valvobex.jbox2d.TextRenderer
+import com.valvobex.wallpaper.R
 
 class GravityWallpaperService : RunnableWallpaperService() {
     override fun onCreateEngine(): WallpaperService.Engine = BoxWallpaperEngine()

@@ -11,13 +11,19 @@ import androidx.annotation.ColorInt
 import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 
-private var statusBarHeight: Int? = null
+private var statusBarHeightCache: Int? = null
+
+/**
+ * The status bar height in pixels, as [getStatusBarHeight] gives it.
+ */
+val statusBarHeight: Int
+    @JvmName("statusBarHeightOf") get() = getStatusBarHeight()
 
 /**
  * Looked up once per process and then cached. Throws Resources.NotFoundException if the platform
  * has no such dimen.
  */
-fun getStatusBarHeight() = statusBarHeight ?: Resources.getSystem().run {
+fun getStatusBarHeight() = statusBarHeightCache ?: Resources.getSystem().run {
     getDimensionPixelSize(
         getIdentifier(
             "status_bar_height",
@@ -25,7 +31,7 @@ fun getStatusBarHeight() = statusBarHeight ?: Resources.getSystem().run {
             "android"
         )
     )
-}.also { statusBarHeight = it }
+}.also { statusBarHeightCache = it }
 
 fun setupFakeStatusBarHeight(fakeStatusBar: View) {
     // Edits the existing layout params in place, so the view must already have them.
@@ -77,4 +83,28 @@ fun transparentStatusBar(window: Window, @ColorInt statusBarColor: Int = Color.T
                 )
         this.statusBarColor = statusBarColor
     }
+}
+
+/**
+ * Extension form of [transparentStatusBar] for an activity's window.
+ */
+@JvmName("transparentStatusBarExt")
+fun Activity.transparentStatusBar(@ColorInt statusBarColor: Int = Color.TRANSPARENT) {
+    transparentStatusBar(this, statusBarColor)
+}
+
+/**
+ * Extension form of [transparentStatusBar] that also sizes [fakeStatusBar] to the status bar.
+ */
+@JvmName("transparentStatusBarExt")
+fun Activity.transparentStatusBar(fakeStatusBar: View) {
+    transparentStatusBar(this, fakeStatusBar)
+}
+
+/**
+ * Extension form of [transparentStatusBar] for a window, such as a dialog's.
+ */
+@JvmName("transparentStatusBarExt")
+fun Window.transparentStatusBar(@ColorInt statusBarColor: Int = Color.TRANSPARENT) {
+    transparentStatusBar(this, statusBarColor)
 }

@@ -50,3 +50,45 @@ fun screenRatio(context: Context): Float {
 }
 
 val supportSurfaceViewScale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+
+/**
+ * Function form of [screenWidth].
+ */
+@JvmName("screenWidthOf")
+fun getScreenWidth(): Int = screenWidth
+
+/**
+ * Function form of [Int.dp]: [value] dp in pixels.
+ */
+@JvmName("dpOf")
+fun getDp(value: Int): Float = value.dp
+
+/**
+ * Function form of [Int.dp] on the receiver.
+ */
+@JvmName("dpExt")
+fun Int.getDp(): Float = dp
+
+/**
+ * Function form of [Int.sp]: [value] sp in pixels.
+ */
+@JvmName("spOf")
+fun getSp(value: Int): Float = value.sp
+
+/**
+ * Function form of [supportSurfaceViewScale].
+ */
+@JvmName("supportSurfaceViewScaleOf")
+fun getSupportSurfaceViewScale(): Boolean = supportSurfaceViewScale
+
+/**
+ * Extension form of [screenHeight].
+ */
+@JvmName("screenHeightExt")
+fun Context.screenHeight(): Int = screenHeight(this)
+
+/**
+ * Extension form of [screenRatio].
+ */
+@JvmName("screenRatioExt")
+fun Context.screenRatio(): Float = screenRatio(this)

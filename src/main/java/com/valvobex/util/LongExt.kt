@@ -2,6 +2,7 @@ package com.valvobex.util
 
 import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 
 fun Long?.formatTime(): String {
@@ -29,4 +30,23 @@ fun Long.isToday(targetTime: Long): Boolean {
     val lTarget = if (targetTime.toString().length < 13) targetTime * 1000 else targetTime
     val target = simpleDateFormat.format(Date(lTarget))
     return now == target
+}
+
+/**
+ * Time left from this timestamp to the end of its day (local time zone), in the same unit as the
+ * timestamp: seconds in, seconds out; milliseconds (13 digits) in, milliseconds out.
+ */
+fun Long.getToDayResidueTime(): Long {
+    val inSeconds = this.toString().length < 13
+    val millis = if (inSeconds) this * 1000 else this
+    val endOfDay = Calendar.getInstance().apply {
+        timeInMillis = millis
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+        add(Calendar.DAY_OF_MONTH, 1)
+    }.timeInMillis
+    val left = endOfDay - millis
+    return if (inSeconds) left / 1000 else left
 }

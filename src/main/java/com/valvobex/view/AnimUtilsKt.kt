@@ -83,3 +83,25 @@ fun View.scaleFlyTo(
             Runnable { action() }
         })
 }
+
+/**
+ * Flies the view's centre from [startLocation] to [endLocation] (screen pixels) in [animDuration]
+ * ms, shifted sideways by [startMargin] at the start and [endMargin] at the end, so several
+ * sprites can fly side by side. It is shown at the start; [endAction] runs at the end and by
+ * default hides it.
+ */
+fun View.move(
+    startLocation: IntArray,
+    endLocation: IntArray,
+    animDuration: Float,
+    startMargin: Int = 0,
+    endMargin: Int = 0,
+    endAction: (() -> Unit)? = { hide() }
+) = move(
+    startLocation,
+    intArrayOf(endLocation[0] + endMargin, endLocation[1]),
+    0f,
+    offsetX = startMargin,
+    duration = animDuration.toLong(),
+    endAction = endAction
+)

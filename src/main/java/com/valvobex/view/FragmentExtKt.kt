@@ -31,14 +31,14 @@ fun Fragment.showToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT
 
 fun Fragment.showActionBar() {
     // AppCompatActivity is checked first because it is also an Activity.
-    when (val activity = lifecycleActivity) {
+    when (val activity = activity) {
         is AppCompatActivity -> activity.supportActionBar?.show()
         is Activity -> activity.actionBar?.show()
     }
 }
 
 fun Fragment.hideActionBar() {
-    when (val activity = lifecycleActivity) {
+    when (val activity = activity) {
         is AppCompatActivity -> activity.supportActionBar?.hide()
         is Activity -> activity.actionBar?.hide()
     }

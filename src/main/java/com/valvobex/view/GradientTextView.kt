@@ -8,6 +8,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
+import com.valvobex.wallpaper.R
 
 /**
  * TextView whose text is painted with a linear gradient, horizontal or vertical.

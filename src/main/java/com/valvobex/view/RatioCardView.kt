@@ -3,6 +3,7 @@ package com.valvobex.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
+import com.valvobex.wallpaper.R
 
 /**
  * Keeps width/height equal to ratio when exactly one side arrives EXACTLY; a ratio of 0 turns this

@@ -3,6 +3,7 @@ package com.valvobex.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import com.valvobex.wallpaper.R
 
 /**
  * Keeps width/height equal to ratio when only one side is measured EXACTLY; a ratio of 0 disables

@@ -3,6 +3,7 @@ package com.valvobex.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import com.valvobex.wallpaper.R
 
 /**
  * An image view which keeps its width-to-height ratio.

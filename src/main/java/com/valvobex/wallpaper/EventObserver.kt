@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
   
-  override fun onChanged(event: Event<T>?) {
-    // Null events and already-handled content never reach the callback.
-    event?.getContentIfNotHandled()?.let {
+  override fun onChanged(event: Event<T>) {
+    // Already-handled content never reaches the callback.
+    event.getContentIfNotHandled()?.let {
       onEventUnhandledContent(it)
     }
   }

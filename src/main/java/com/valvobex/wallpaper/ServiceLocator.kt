@@ -3,6 +3,7 @@ package com.valvobex.wallpaper
 import android.content.Context
 import com.valvobex.wallpaper.data.source.DefaultWallpapersRepository
 import com.valvobex.wallpaper.data.source.WallpapersRepository
+import com.valvobex.wallpaper.data.source.remote.ImageDownloader
 import com.valvobex.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.valvobex.wallpaper.data.source.remote.WallpapersRemoteDataSource
 
@@ -23,6 +24,12 @@ object ServiceLocator {
             }.also { wallpapersRepository = it }
     }
     
+    /**
+     * A new blocking picture downloader on the application context, one for each download.
+     */
+    fun getImageDownloader(context: Context): ImageDownloader =
+        ImageDownloader(context.applicationContext)
+
     /**
      * Destroys the cached repository and clears it, so the next provide call builds a new one.
      */

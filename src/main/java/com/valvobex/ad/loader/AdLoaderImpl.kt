@@ -108,7 +108,7 @@ internal class AdLoaderImpl(val adParam: AdParam) {
 	}
 
 	// 按 Activity 缓存用过的 AdLoader 以便复用，Activity 销毁时丢弃
-	private object Recycler {
+	object Recycler {
 		/**
 		 * Pooled loaders are keyed by the Activity they were created for, so a pool can be dropped
 		 * as a whole when that Activity is destroyed.

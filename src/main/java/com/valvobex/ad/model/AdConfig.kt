@@ -5,7 +5,7 @@ import com.valvobex.ad.loader.AdPosition
 /**
  * Holds the configured ad positions and the adShares map of string pairs.
  */
-internal data class AdConfig(
+data class AdConfig(
     val adPositions: List<AdPosition>,
     val adShares: Map<String, String>
 )

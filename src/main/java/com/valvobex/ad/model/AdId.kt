@@ -3,7 +3,7 @@ package com.valvobex.ad.model
 /**
  * Format 10 and above marks a MAX ad; priority defaults to 0.
  */
-internal data class AdId(
+data class AdId(
     val format: Int,
     val value: String,
     val priority: Int = 0

@@ -9,7 +9,7 @@ import com.valvobex.ad.utils.Log
 /**
  * Wraps a loaded native ad with its oid and AdId so destroy() can release it later.
  */
-internal sealed class Destroyable(val oid: String, val adId: AdId) {
+sealed class Destroyable(val oid: String, val adId: AdId) {
     class DestroyableNativeAd(
         val nativeAd: NativeAd,
         oid: String,

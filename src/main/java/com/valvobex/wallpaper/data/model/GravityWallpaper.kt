@@ -71,6 +71,7 @@ class GravityWallpaper(
         dest.writeParcelable(author, flags)
         dest.writeParcelable(lock, flags)
         dest.writeParcelable(state, flags)
+        dest.writeInt(originType)
     }
 
     override fun describeContents(): Int {
@@ -95,7 +96,7 @@ class GravityWallpaper(
                 parcel.readParcelable(Author::class.java.classLoader),
                 parcel.readParcelable(Lock::class.java.classLoader)!!,
                 parcel.readParcelable(State::class.java.classLoader)!!
-            )
+            ).also { it.originType = parcel.readInt() }
         }
 
         override fun newArray(size: Int): Array<GravityWallpaper?> {

@@ -4,5 +4,5 @@ package com.valvobex.wallpaper.data.model
  * Data class equality compares the lists element by element, in order, using Wallpaper.equals.
  */
 data class History(
-    val wallpapers: List<Wallpaper>
+    val wallpapers: MutableList<Wallpaper>
 )

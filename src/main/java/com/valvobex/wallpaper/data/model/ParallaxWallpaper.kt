@@ -75,6 +75,7 @@ class ParallaxWallpaper(
         dest.writeParcelable(author, flags)
         dest.writeParcelable(lock, flags)
         dest.writeParcelable(state, flags)
+        dest.writeInt(originType)
     }
 
     override fun describeContents(): Int {
@@ -99,7 +100,7 @@ class ParallaxWallpaper(
                 parcel.readParcelable(Author::class.java.classLoader),
                 parcel.readParcelable(Lock::class.java.classLoader)!!,
                 parcel.readParcelable(State::class.java.classLoader)!!
-            )
+            ).also { it.originType = parcel.readInt() }
         }
 
         override fun newArray(size: Int): Array<ParallaxWallpaper?> {

@@ -64,6 +64,7 @@ class VideoWallpaper(
         parcel.writeParcelable(author, flags)
         parcel.writeParcelable(lock, flags)
         parcel.writeParcelable(state, flags)
+        parcel.writeInt(originType)
     }
 
     companion object CREATOR : Parcelable.Creator<VideoWallpaper> {
@@ -82,6 +83,7 @@ class VideoWallpaper(
                     parcel.readParcelable(Author::class.java.classLoader),
                     parcel.readParcelable(Lock::class.java.classLoader)!!,
                     parcel.readParcelable(State::class.java.classLoader)!!)
+                .also { it.originType = parcel.readInt() }
         }
 
         override fun newArray(size: Int): Array<VideoWallpaper?> {

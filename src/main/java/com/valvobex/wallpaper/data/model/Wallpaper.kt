@@ -23,8 +23,8 @@ open class Wallpaper(
 ) : FeedItem, Parcelable {
 
     /**
-     * This is not in equals, hashCode or the parcel, so it reads back as 0 after parceling. Only
-     * toString shows it.
+     * This is not in equals or hashCode; the parcel carries it after state. Only toString shows
+     * it.
      */
     var originType: Int = 0
 
@@ -152,6 +152,7 @@ open class Wallpaper(
         parcel.writeParcelable(author, flags)
         parcel.writeParcelable(lock, flags)
         parcel.writeParcelable(state, flags)
+        parcel.writeInt(originType)
     }
 
     override fun describeContents(): Int {
@@ -173,7 +174,7 @@ open class Wallpaper(
                 parcel.readParcelable<Author>(Author::class.java.classLoader),
                 parcel.readParcelable<Lock>(Lock::class.java.classLoader)!!,
                 parcel.readParcelable<State>(State::class.java.classLoader)!!
-            )
+            ).also { it.originType = parcel.readInt() }
         }
 
         override fun newArray(size: Int): Array<Wallpaper?> {

@@ -47,7 +47,7 @@ class DefaultWallpapersRepository(
     private val localNotificationTasks = MutableLiveData<Result<List<LocalNotificationTask>>>()
 
     private var pushWallpaperSingle: Wallpaper? = null
-    private var pushWallpapers: List<Wallpaper>? = null
+    private var pushWallpaperList: List<Wallpaper>? = null
 
     override fun destroy() {
         wallpapersLocalDataSource.destroy()
@@ -84,7 +84,7 @@ class DefaultWallpapersRepository(
                     // unlocked in history count as unlocked there.
                     val history = wallpapersLocalDataSource.getWallpapersHistory()
                     if (history is Result.Success) {
-                        updateStateFromHistory(wallpapers, history.data)
+                        wallpapers.updateStateFromHistory(history.data)
                     }
                     // Locked wallpapers are preferred. If every one is already unlocked, the full
                     // list is used instead, so a non-empty section always stores something for
@@ -98,7 +98,7 @@ class DefaultWallpapersRepository(
                             wallpapers.first()
                         }
                     } else if (layout == 12) {
-                        pushWallpapers = if (filtered.isNotEmpty()) filtered else wallpapers
+                        pushWallpaperList = if (filtered.isNotEmpty()) filtered else wallpapers
                     }
                 }
             } catch (e: Exception) {
@@ -110,7 +110,7 @@ class DefaultWallpapersRepository(
      * This is a one-shot read. The stored wallpaper is cleared, so a second call returns null
      * until the next push arrives.
      */
-    override fun getPushWallpaper(): Wallpaper? {
+    override val pushWallpaper: Wallpaper? get() {
         val result = pushWallpaperSingle
         pushWallpaperSingle = null
         return result
@@ -119,9 +119,9 @@ class DefaultWallpapersRepository(
     /**
      * This is a one-shot read, like getPushWallpaper, and clears the stored list.
      */
-    override fun getPushWallpapers(): List<Wallpaper>? {
-        val result = pushWallpapers
-        pushWallpapers = null
+    override val pushWallpapers: List<Wallpaper>? get() {
+        val result = pushWallpaperList
+        pushWallpaperList = null
         return result
     }
 
@@ -220,6 +220,8 @@ class DefaultWallpapersRepository(
         observableCoinAcquisitionTasks.value = getCoinAcquisitionTasks()
     }
 
+    override suspend fun fetchTasks() = refreshCoinAcquisitionTasks()
+
     override fun observeCoinAcquisitionTasks(): LiveData<Result<List<Task>>> {
         return observableCoinAcquisitionTasks
     }
@@ -272,15 +274,19 @@ class DefaultWallpapersRepository(
         wallpapersLocalDataSource.refreshContinuousCheckInStatus()
     }
 
-    override suspend fun getLastDailyCheckInTime(): Long? {
+    override suspend fun getLastDailyCheckInTime(): Long {
         return wallpapersLocalDataSource.getLastDailyCheckInTime()
     }
 
-    override suspend fun getLastContinuousCheckInTime(): Long? {
+    override suspend fun getLastContinuousCheckInTime(): Long {
         return wallpapersLocalDataSource.getLastContinuousCheckInTime()
     }
 
-    override suspend fun getContinuousCheckInDays(): Int? {
+    override suspend fun getLastDailyRewardTime(): Long? = getLastDailyCheckInTime()
+
+    override suspend fun getLastCheckInDate(): Long = getLastContinuousCheckInTime()
+
+    override suspend fun getContinuousCheckInDays(): Int {
         return wallpapersLocalDataSource.getContinuousCheckInDays()
     }
 

@@ -20,26 +20,26 @@ interface WallpapersDataSource {
 
     suspend fun saveLikedWallpaper(wallpaper: Wallpaper)
 
-    suspend fun getLikedWallpapers(): Result<LikedWallpaper?>
+    suspend fun getLikedWallpapers(): Result<LikedWallpaper>
 
     suspend fun deleteLikedWallpaper(wallpaper: Wallpaper)
 
     suspend fun saveWallpaperHistory(wallpaper: Wallpaper)
 
-    suspend fun getWallpapersHistory(): Result<History?>
+    suspend fun getWallpapersHistory(): Result<History>
 
-    suspend fun getConfigBgList(diyType: Int): Result<ApiConfigBg?>
+    suspend fun getConfigBgList(diyType: Int): Result<ApiConfigBg>
 
     suspend fun getCoinAcquisitionTasks(): Result<List<Task>>
 
     suspend fun getLocalNotificationTasks(): Result<List<LocalNotificationTask>>
 
     /**
-     * Nullable with no Result wrapper, while getSubsConfig below is non-null.
+     * Nullable with no Result wrapper, like getSubsConfig below.
      */
     suspend fun getAdConfig(): AdConfig?
 
-    suspend fun getSubsConfig(): SubsConfig
+    suspend fun getSubsConfig(): SubsConfig?
 
     fun observerCoinsBalance(): LiveData<Int>
 
@@ -88,16 +88,16 @@ interface WallpapersDataSource {
     suspend fun upload(resource: File, type: Int, name: String, author: String): Boolean
 
     /**
-     * A successful Result may still carry a null time.
+     * Unix seconds; the remote source answers the device clock when the server cannot be reached.
      */
-    suspend fun getServerTime(): Result<Long?>
+    suspend fun getServerTime(): Result<Long>
 
     /**
-     * A successful Result may hold null, so callers check the value as well as success.
+     * A response without data becomes Result.Error, so a Success always holds a page.
      */
-    suspend fun getWallpapers(page: String, offset: Int, size: Int): Result<ApiWallpaper?>
+    suspend fun getWallpapers(page: String, offset: Int, size: Int): Result<ApiWallpaper>
 
-    suspend fun getRecommendWallpapers(offset: Int, size: Int): Result<ApiWallpaper?>
+    suspend fun getRecommendWallpapers(offset: Int, size: Int): Result<ApiWallpaper>
 
     companion object {
         const val WALLPAPER_LAYOUT_DIALOG = 0x000B

@@ -31,7 +31,7 @@ interface WallpapersRepository {
 
     suspend fun saveLikedWallpaper(wallpaper: Wallpaper)
 
-    suspend fun getLikedWallpapers(): Result<LikedWallpaper?>
+    suspend fun getLikedWallpapers(): Result<LikedWallpaper>
 
     suspend fun deleteLikedWallpaper(wallpaper: Wallpaper)
 
@@ -41,18 +41,22 @@ interface WallpapersRepository {
      * observe gives a LiveData stream and get a one-shot read; refresh returns nothing, so callers
      * see its effect through observe or a later get.
      */
-    fun observeWallpapersHistory(): LiveData<Result<History?>>
-    suspend fun getWallpapersHistory(): Result<History?>
+    fun observeWallpapersHistory(): LiveData<Result<History>>
+    suspend fun getWallpapersHistory(): Result<History>
     suspend fun refreshWallpapersHistory()
 
     /**
-     * Returns a bare nullable value, unlike the Result from WallpapersDataSource.getConfigBgList.
+     * Returns a bare value (an empty list when no source has one), unlike the Result from
+     * WallpapersDataSource.getConfigBgList.
      */
-    suspend fun getConfigBgList(diyType: Int): ApiConfigBg?
+    suspend fun getConfigBgList(diyType: Int): ApiConfigBg
 
     fun observeCoinAcquisitionTasks(): LiveData<Result<List<Task>>>
     suspend fun getCoinAcquisitionTasks(): Result<List<Task>>
     suspend fun refreshCoinAcquisitionTasks()
+
+    /** Reloads the coin tasks into observeCoinAcquisitionTasks (= refreshCoinAcquisitionTasks). */
+    suspend fun fetchTasks()
 
     fun observeLocalNotificationTasks(): LiveData<Result<List<LocalNotificationTask>>>
     suspend fun getLocalNotificationTasks(): Result<List<LocalNotificationTask>>
@@ -60,23 +64,23 @@ interface WallpapersRepository {
 
     suspend fun getAdConfig(): AdConfig?
 
-    suspend fun getSubsConfig(): SubsConfig
+    suspend fun getSubsConfig(): SubsConfig?
 
     /**
      * Both arguments may be null, so a missing type or payload must be tolerated.
      */
     suspend fun onPushDataReceived(pushType: String?, pushData: String?)
 
-    suspend fun getServerTime(): Result<Long?>
+    suspend fun getServerTime(): Result<Long>
 
-    suspend fun getWallpapers(page: String, offset: Int, size: Int): Result<ApiWallpaper?>
+    suspend fun getWallpapers(page: String, offset: Int, size: Int): Result<ApiWallpaper>
 
-    suspend fun getRecommendWallpapers(offset: Int, size: Int): Result<ApiWallpaper?>
+    suspend fun getRecommendWallpapers(offset: Int, size: Int): Result<ApiWallpaper>
 
     /**
-     * No Result wrapper here, unlike the data source; callers must handle null.
+     * No Result wrapper here, unlike the data source; an empty feed when no source has one.
      */
-    suspend fun getPromotionFeedItem(): PromotionFeed?
+    suspend fun getPromotionFeedItem(): PromotionFeed
 
     fun observerCoinsBalance(): LiveData<Int>
 
@@ -97,12 +101,18 @@ interface WallpapersRepository {
     suspend fun refreshDailyCheckInStatus()
     suspend fun getLastDailyCheckInTime(): Long
 
+    /** The last daily check-in (reward) time in ms, 0 when never: getLastDailyCheckInTime. */
+    suspend fun getLastDailyRewardTime(): Long?
+
     /**
      * 获取连续签到的最新状态
      */
     fun observeLastContinuousCheckInTime(): LiveData<Long>
     suspend fun refreshContinuousCheckInStatus()
     suspend fun getLastContinuousCheckInTime(): Long
+
+    /** The last 7-day check-in time in ms, 0 when never: getLastContinuousCheckInTime. */
+    suspend fun getLastCheckInDate(): Long
 
     /**
      * 获取连续签到天数

@@ -1,5 +1,17 @@
 package com.valvobex.wallpaper.misc.ad
 
+import androidx.annotation.Keep
+
+/**
+ * The app's ad config, parsed by Gson from remote config "ad_config" or raw/ad_config.json:
+ * `{"adPositions": [AdPosition...], "adShares": {...}}`. Either field may be absent.
+ */
+@Keep
+data class AdConfig(
+    val adPositions: List<AdPosition>?,
+    val adShares: Map<String, String>?,
+)
+
 /**
  * Positions that end up with no usable ad ids are left out of the result, so the list can be
  * shorter than adPositions.

@@ -13,7 +13,7 @@ import com.valvobex.wallpaper.databinding.CoinsCenterAdNativeBannerBinding
 
 object CoinsCenterNativeCustom : NativeCustom {
 
-    override fun getAdChoicesPlacement(): Int {
+    override val adChoicesPlacement: Int get() {
         return NativeAdOptions.ADCHOICES_BOTTOM_LEFT
     }
 

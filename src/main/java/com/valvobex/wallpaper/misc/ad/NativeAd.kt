@@ -36,7 +36,7 @@ sealed class NativeAd(oid: String) : Ad(oid) {
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
-                    destroyAllAdView(viewGroup)
+                    viewGroup.destroyAllAdView()
                     destroyable.destroy()
                 }
             })

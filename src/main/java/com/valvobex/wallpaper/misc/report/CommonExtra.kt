@@ -30,8 +30,8 @@ fun Wallpaper.extra(source: String, extra: Bundle? = null) = (extra ?: Bundle())
 fun coinExtra(
     total: Int,
     coinConfigVersion: Int = 1,
-    extra: Bundle? = null
-) = (extra ?: Bundle()).apply {
+    bundle: Bundle? = null
+) = (bundle ?: Bundle()).apply {
     putString(EXTRA_TOTAL, total.toString())
     putString(EXTRA_VERSION, coinConfigVersion.toString())
 }

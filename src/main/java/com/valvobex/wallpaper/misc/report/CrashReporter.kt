@@ -22,3 +22,9 @@ fun initCrashCustomKey(): Job = IOScope.launch {
 fun reportRuntimeException(t: Throwable) {
     Firebase.crashlytics.recordException(t)
 }
+
+/**
+ * Extension form of [reportRuntimeException].
+ */
+@JvmName("reportRuntimeExceptionExt")
+fun Throwable.reportRuntimeException() = reportRuntimeException(this)

@@ -14,7 +14,7 @@ object TenJin {
     fun connect() {
         // Connects only when the "ten_jin_sdk_report" switch is on; failures are printed, never
         // thrown.
-        if (!isABEnabled("ten_jin_sdk_report")) return
+        if (!"ten_jin_sdk_report".isABEnabled()) return
         try {
             instance.connect()
         } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.misc.util
 
+import android.app.Application
 import android.graphics.drawable.Drawable
 
 import androidx.annotation.DrawableRes
@@ -26,9 +27,9 @@ fun AndroidViewModel.getDrawable(@DrawableRes resId: Int): Drawable? {
  */
 fun AndroidViewModel.getText(@StringRes resId: Int, @StringRes defResId: Int = -1): String {
     return try {
-        getString(resId)
+        getString<Application>(resId)
     } catch (e: Exception) {
-        if (defResId == -1) "" else getString(defResId)
+        if (defResId == -1) "" else getString<Application>(defResId)
     }
 }
 

@@ -26,7 +26,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-const val FILE_PROVIDER_AUTHORITY = "com.cool.black.tech.steel.wallpapers.backgrounds.uhd4k.provider"
+const val FILE_PROVIDER_AUTHORITY = "com.valvobex.wallpaper.provider"
 
 private const val DEF_WALLPAPER = "def_wallpaper"
 
@@ -51,7 +51,7 @@ fun setWallpaper(context: Context, file: File, code: Int = 123): Boolean {
     // From Android N a file Uri can't be shared with other apps, so a content Uri from the
     // FileProvider is used.
     val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        FileProvider.getUriForFile(context.applicationContext, FILE_PROVIDER_AUTHORITY, file)
+        FileProvider.getUriForFile(context.applicationContext, "${context.packageName}.provider", file)
     } else {
         Uri.fromFile(file)
     }
@@ -94,7 +94,7 @@ suspend fun setWallpaperByWallpaperManager(
  * Crops the image around its center to the screen's aspect ratio and saves it in filesDir; returns
  * srcFile when the ratios already match within 10% or anything fails.
  */
-suspend fun transformationTargetWallpaperFiles(context: Context, srcFile: File): File? {
+suspend fun transformationTargetWallpaperFiles(context: Context, srcFile: File): File {
     return withContext(Dispatchers.Default) {
         try {
             val path = srcFile.absolutePath
@@ -182,3 +182,31 @@ suspend fun setWallpaperByWallpaperManager(
         false
     }
 }
+
+/**
+ * Extension form of [transformationTargetWallpaperFiles].
+ */
+@JvmName("transformationTargetWallpaperFilesExt")
+suspend fun Context.transformationTargetWallpaperFiles(srcFile: File): File =
+    transformationTargetWallpaperFiles(this, srcFile)
+
+/**
+ * Extension form of [setWallpaperByWallpaperManager] for the home screen.
+ */
+@JvmName("setWallpaperByWallpaperManagerExt")
+suspend fun Context.setWallpaperByWallpaperManager(file: File): Boolean =
+    setWallpaperByWallpaperManager(this, file)
+
+/**
+ * Extension form of [setWallpaperByWallpaperManager] for the screen(s) in [which].
+ */
+@RequiresApi(Build.VERSION_CODES.N)
+@JvmName("setWallpaperByWallpaperManagerExt")
+suspend fun Context.setWallpaperByWallpaperManager(file: File, which: Int): Boolean =
+    setWallpaperByWallpaperManager(this, file, which)
+
+/**
+ * Extension form of [setWallpaper].
+ */
+@JvmName("setWallpaperExt")
+fun Context.setWallpaper(file: File, code: Int = 123): Boolean = setWallpaper(this, file, code)

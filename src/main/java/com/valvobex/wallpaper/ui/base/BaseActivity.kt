@@ -41,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onDestroy()
         ActivityControl.removeActivity(this)
         // Destroys the ads in every parent registered by loadNativeAdToViewGroup.
-        destroyNativeAd(nativeAdList)
+        nativeAdList.destroyNativeAd()
     }
 
     open fun isAtLeast(state: Lifecycle.State) =

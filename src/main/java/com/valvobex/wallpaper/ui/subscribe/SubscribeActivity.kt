@@ -81,7 +81,7 @@ class SubscribeActivity : BaseBindActivity<SubscribeActivityBinding>() {
             binding.ctaGroup.isVisible = !subscribed
         }
         viewModel.subscribeToastEvent.observe(this, EventObserver {
-            showToast(this, it)
+            showToast(it)
         })
         binding.closeIV.setOnClickListener {
             finish()
@@ -89,7 +89,7 @@ class SubscribeActivity : BaseBindActivity<SubscribeActivityBinding>() {
         binding.continueLayout.setOnClickListener {
             // Tapping with no plan selected does nothing: no purchase starts and no click is
             // reported.
-            val sku = adapter.selectedSku ?: return@setOnClickListener
+            val sku = adapter.getSelectedSku() ?: return@setOnClickListener
             viewModel.purchase(this@SubscribeActivity, sku)
             reportSubscribeClickContinueButton(source)
         }

@@ -82,7 +82,7 @@ class SubscriptionViewModel(
                         _subscribeHintEvent.value = Event(R.string.subscribe_success)
                         onSubscribeStateForChange()
                         reportSubscribePaySuccess(extraBundle)
-                        if (isABEnabled("ten_jin_sdk_report")) {
+                        if ("ten_jin_sdk_report".isABEnabled()) {
                             sendTransaction()
                         }
                     }

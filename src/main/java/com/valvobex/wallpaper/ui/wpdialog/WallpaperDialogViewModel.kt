@@ -119,7 +119,7 @@ class WallpaperDialogViewModel(
                     wallpaper,
                     source = "daily_dialog",
                     unlockBy = "coin",
-                    coinValue = wallpaper.lock.coinCount,
+                    coinCount = wallpaper.lock.coinCount,
                     coinExtra(currentCoins)
                 )
             }.invokeOnCompletion {

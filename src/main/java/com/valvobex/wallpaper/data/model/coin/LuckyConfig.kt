@@ -34,6 +34,7 @@ class LuckyConfig() : Parcelable {
         startCountDownTime = parcel.readLong()
         // If writeTypedList was given a null list, createTypedArrayList returns null here.
         luckyList = parcel.createTypedArrayList(Lucky.CREATOR)
+        alreadyLotteryList = parcel.createIntArray()?.toList()
         exemptAdNumber = parcel.readInt()
         exemptAdTime = parcel.readLong()
     }
@@ -43,6 +44,7 @@ class LuckyConfig() : Parcelable {
         parcel.writeInt(luckNumber)
         parcel.writeLong(startCountDownTime)
         parcel.writeTypedList(luckyList)
+        parcel.writeIntArray(alreadyLotteryList?.toIntArray())
         parcel.writeInt(exemptAdNumber)
         parcel.writeLong(exemptAdTime)
     }

@@ -34,6 +34,7 @@ class LuckyResult() : Parcelable {
         residueCountTime = parcel.readLong()
         // If writeTypedList was given a null list, this reads back null.
         luckyList = parcel.createTypedArrayList(Lucky.CREATOR)
+        alreadyLotteryList = parcel.createIntArray()?.toList()
         serverTime = parcel.readLong()
         luckNumber = parcel.readInt()
         exemptAdNumber = parcel.readInt()
@@ -46,6 +47,7 @@ class LuckyResult() : Parcelable {
         parcel.writeLong(startCountDownTime)
         parcel.writeLong(residueCountTime)
         parcel.writeTypedList(luckyList)
+        parcel.writeIntArray(alreadyLotteryList?.toIntArray())
         parcel.writeLong(serverTime)
         parcel.writeInt(luckNumber)
         parcel.writeInt(exemptAdNumber)

@@ -20,7 +20,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
      * Every new instance stamps the current time; clone then overwrites it with the source's time.
      */
     init {
-        setDiyTime(System.currentTimeMillis())
+        diyTime = System.currentTimeMillis()
     }
 
     /**
@@ -42,7 +42,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
      */
     override fun clone(): DiyGravityWallpaper {
         val item = DiyGravityWallpaper(type)
-        item.setDiyTime(diyTime)
+        item.diyTime = diyTime
         item.bgColor = bgColor
         item.imgUrl = imgUrl
         item.thumbUrl = thumbUrl

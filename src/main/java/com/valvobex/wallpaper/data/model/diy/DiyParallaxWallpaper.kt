@@ -17,7 +17,7 @@ class DiyParallaxWallpaper(type: Int = 2) : DiyWallpaper(type) {
      * Every new instance stamps the current time; clone then overwrites it with the source's time.
      */
     init {
-        setDiyTime(System.currentTimeMillis())
+        diyTime = System.currentTimeMillis()
     }
 
     /**
@@ -38,7 +38,7 @@ class DiyParallaxWallpaper(type: Int = 2) : DiyWallpaper(type) {
      */
     override fun clone(): DiyParallaxWallpaper {
         val item = DiyParallaxWallpaper(type)
-        item.setDiyTime(diyTime)
+        item.diyTime = diyTime
         item.imgUrl = imgUrl
         item.bgColor = bgColor
         item.folderPath = folderPath

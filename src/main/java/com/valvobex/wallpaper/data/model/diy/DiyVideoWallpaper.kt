@@ -27,6 +27,7 @@ class DiyVideoWallpaper(type: Int = 1) : DiyWallpaper(type) {
             diyTime = this@DiyVideoWallpaper.diyTime
             videoUrl = this@DiyVideoWallpaper.videoUrl
             contentUri = this@DiyVideoWallpaper.contentUri
+            folderPath = this@DiyVideoWallpaper.folderPath
         }
     }
 

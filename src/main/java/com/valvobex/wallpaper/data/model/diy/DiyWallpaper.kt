@@ -51,7 +51,7 @@ open class DiyWallpaper(
     /**
      * Sets imgUrl to "", so isEmpty returns true afterwards.
      */
-    fun clear() {
+    open fun clear() {
         this.imgUrl = ""
     }
 

@@ -281,11 +281,11 @@ class WallpapersLocalDataSource(
         return SPUtils.getLong(KEY_LAST_DAILY_CHECK_IN_TIME, 0L)
     }
 
-    override fun observeLastDailyCheckInTime(): LiveData<Long?> {
+    override fun observeLastDailyCheckInTime(): LiveData<Long> {
         return observableLastDailyCheckInTime
     }
 
-    private val observableLastDailyCheckInTime = MutableLiveData<Long?>()
+    private val observableLastDailyCheckInTime = MutableLiveData<Long>()
 
     /**
      * This assigns LiveData.value directly, so it must be called on the main thread.
@@ -301,16 +301,16 @@ class WallpapersLocalDataSource(
     }
 
     // --- 连续签到 ---
-    override fun observeLastContinuousCheckInTime(): LiveData<Long?> {
+    override fun observeLastContinuousCheckInTime(): LiveData<Long> {
         return observableLastContinuousCheckInTime
     }
 
-    override fun observeContinuousCheckInDays(): LiveData<Int?> {
+    override fun observeContinuousCheckInDays(): LiveData<Int> {
         return observableContinuousCheckInDays
     }
 
-    private val observableLastContinuousCheckInTime = MutableLiveData<Long?>()
-    private val observableContinuousCheckInDays = MutableLiveData<Int?>()
+    private val observableLastContinuousCheckInTime = MutableLiveData<Long>()
+    private val observableContinuousCheckInDays = MutableLiveData<Int>()
 
     override suspend fun getLastContinuousCheckInTime(): Long {
         return SPUtils.getLong(KEY_LAST_CONTINUOUS_CHECK_IN_TIME, 0L)

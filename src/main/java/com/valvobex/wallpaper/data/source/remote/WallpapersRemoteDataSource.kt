@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.valvobex.util.imageExtFromFileHeader
+import com.valvobex.wallpaper.BuildConfig
 import com.valvobex.util.readTextFileFromResource
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.data.apimodel.ApiWallpaper
@@ -30,7 +31,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Retrofit
@@ -51,7 +52,7 @@ class WallpapersRemoteDataSource(private val context: Context) : WallpapersDataS
      */
     private val wallpaperService: WallpaperService by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(BuildConfig.SERVER_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .client(OkHttpClientFactory.okHttpClient)
             .build()
@@ -119,7 +120,7 @@ class WallpapersRemoteDataSource(private val context: Context) : WallpapersDataS
         // Never returns Result.Error. A failed lookup is reported, and then the device clock is
         // used instead.
         try {
-            val serverTime = wallpaperService.getServerTime("http://worldtimeapi.org/api/timezone/Etc/UTC")
+            val serverTime = wallpaperService.getServerTime(BuildConfig.SERVER_URL + "api/timezone/Etc/UTC")
             return Result.Success(serverTime.unixtime)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -239,7 +240,7 @@ class WallpapersRemoteDataSource(private val context: Context) : WallpapersDataS
         val startTime = SystemClock.elapsedRealtime()
         val parts = ArrayList<MultipartBody.Part>()
         val fileRequestBody: RequestBody = RequestBody.create(
-            MediaType.parse("multipart/form-data"),
+            "multipart/form-data".toMediaTypeOrNull(),
             resource
         )
         val extFromName = resource.name

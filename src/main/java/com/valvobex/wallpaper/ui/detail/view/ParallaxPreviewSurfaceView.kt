@@ -40,6 +40,22 @@ class ParallaxPreviewSurfaceView(context: Context, attributeSet: AttributeSet? =
     var onParallaxLoadEnd: (() -> Unit)? = null
     var onParallaxLoadError: (() -> Unit)? = null
 
+    // The callers set the listeners in setter form; the JVM names keep clear of the properties' setters.
+    @JvmName("setOnParallaxLoadStartListener")
+    fun setOnParallaxLoadStart(listener: (() -> Unit)?) {
+        onParallaxLoadStart = listener
+    }
+
+    @JvmName("setOnParallaxLoadEndListener")
+    fun setOnParallaxLoadEnd(listener: (() -> Unit)?) {
+        onParallaxLoadEnd = listener
+    }
+
+    @JvmName("setOnParallaxLoadErrorListener")
+    fun setOnParallaxLoadError(listener: (() -> Unit)?) {
+        onParallaxLoadError = listener
+    }
+
     fun destroy() {
         // Cleared so that a later start with the same image is not skipped as a repeat.
         curParallaxImage = null

@@ -1,0 +1,6 @@
+package com.valvobex.wallpaper.data.apimodel
+
+/**
+ * Marks the payload types the server wraps in an ApiResult.
+ */
+interface ApiObject

@@ -1,0 +1,6 @@
+package com.valvobex.wallpaper.data.model.diy
+
+/**
+ * A new power with no movement on either axis.
+ */
+fun emptyParallaxPower(): ParallaxPower = ParallaxPower()

@@ -1,0 +1,6 @@
+package com.valvobex.wallpaper.misc.ad
+
+/**
+ * The banner at the bottom of the main screen.
+ */
+object MainBottomNativeAd : WithoutMediaViewNativeAd("main_bottom_native")
