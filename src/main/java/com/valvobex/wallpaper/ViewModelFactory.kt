@@ -50,8 +50,10 @@ fun Fragment.getViewModelFactory(): ViewModelProvider.Factory = factoryOf(requir
 
 fun Activity.getViewModelFactory(): ViewModelProvider.Factory = factoryOf(this)
 
+@JvmName("getViewModelFactoryOf")
 fun getViewModelFactory(fragment: Fragment): ViewModelProvider.Factory = fragment.getViewModelFactory()
 
+@JvmName("getViewModelFactoryOf")
 fun getViewModelFactory(activity: Activity): ViewModelProvider.Factory = activity.getViewModelFactory()
 
 fun getViewModelFactory(fragment: Fragment, page: String): ViewModelProvider.Factory =

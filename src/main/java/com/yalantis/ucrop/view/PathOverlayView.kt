@@ -77,9 +77,9 @@ class PathOverlayView @JvmOverloads constructor(
     }
   }
 
-  fun isDrawPathMode(): Boolean = drawPathMode
+  val isDrawPathMode: Boolean get() = drawPathMode
 
-  fun isPathCompleted(): Boolean = pathCompleted
+  val isPathCompleted: Boolean get() = pathCompleted
 
   override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)

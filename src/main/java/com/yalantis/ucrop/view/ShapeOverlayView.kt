@@ -117,6 +117,8 @@ class ShapeOverlayView @JvmOverloads constructor(
 
   fun transformShapePath() {
     mShapePath.computeBounds(mCropViewRect, false)
+    // Moves the shape's bounds to the origin first, so shapes drawn with a margin are centred too.
+    mMatrix.postTranslate(-mCropViewRect.left, -mCropViewRect.top)
     // The longer side of the shape is scaled to the shorter side of the content area. For an
     // 800x600 area and a 200x100 shape, the scale is 3 and the shape becomes 600x300.
     val mScale: Float = min(mWidth, mHeight) / max(mCropViewRect.width(), mCropViewRect.height())

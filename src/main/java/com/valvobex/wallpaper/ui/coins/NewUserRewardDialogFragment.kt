@@ -84,7 +84,7 @@ class NewUserRewardDialogFragment : DialogFragment() {
         val count = args.value
         binding.countTV.text =
             getString(R.string.special_reward_count, count)
-        viewModel.rewardValue = count
+        viewModel.setRewardValue(count)
         viewModel.source = args.source
         viewModel.startAnimatorEvent.observe(viewLifecycleOwner, EventObserver {
             startBalanceAnim()

@@ -242,10 +242,10 @@ constructor(private val wallpapersRepository: WallpapersRepository) : ViewModel(
             _unlockByCoinsPending.value = true
             _showCoinsCheckoutDialogEvent.value = Event(
                 CoinsCheckoutDialogFragmentArgs(
-                    coins = coins,
-                    price = curWallpaper.lock.coinCount,
+                    balance = coins,
+                    amount = curWallpaper.lock.coinCount,
                     wallpaper = curWallpaper,
-                    cExtra = coinExtra(coins, bundle = curWallpaper.extra(source))
+                    extraBundle = coinExtra(coins, bundle = curWallpaper.extra(source))
                 )
             )
         } else {
@@ -253,9 +253,9 @@ constructor(private val wallpapersRepository: WallpapersRepository) : ViewModel(
             _showCoinsNotEnoughDialogEvent.value = Event(
                 CoinsNotEnoughDialogFragmentArgs(
                     source = source,
-                    coins = coins,
-                    remainderCoins = curWallpaper.lock.coinCount - coins,
-                    extra = coinExtra(coins, bundle = curWallpaper.extra(source)),
+                    balance = coins,
+                    amount = curWallpaper.lock.coinCount - coins,
+                    extraBundle = coinExtra(coins, bundle = curWallpaper.extra(source)),
                     wallpaper = curWallpaper
                 )
             )

@@ -194,7 +194,7 @@ suspend fun decodeBitmapForUri(uri: Uri): Bitmap? {
     }
 }
 
-suspend fun getImageFileExtName(filePath: String): String? {
+suspend fun String.getImageFileExtName(filePath: String = this): String? {
     val ext = filename(filePath, "")
     return if (ext.isNotEmpty()) {
         // Keeps the text after the last dot, so "photo.jpg" gives "jpg". A name with no dot comes

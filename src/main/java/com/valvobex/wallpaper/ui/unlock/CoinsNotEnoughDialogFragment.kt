@@ -76,7 +76,7 @@ class CoinsNotEnoughDialogFragment : TransparentFullscreenBottomSheetDialogFragm
                 val viewGroup = this
                 CoinNotEnoughNativeAd.show(viewLifecycleOwner.lifecycle, viewGroup)
             } else {
-                CoinNotEnoughNativeAd.addAdListener(object : AdListener {
+                CoinNotEnoughNativeAd.addAdListener(object : AdListener() {
                     override fun onAdLoaded(oid: String) {
                         // A load that finishes while the dialog is not resumed is not shown here.
                         if (isAdded && isResumed) {
@@ -116,7 +116,7 @@ class CoinsNotEnoughDialogFragment : TransparentFullscreenBottomSheetDialogFragm
         } else {
             likedViewModel.changedLikedState { resultState ->
                 lifecycleResumed {
-                    changeLikedDrawable(binding.ivLikeWallpaper, resultState)
+                    binding.ivLikeWallpaper.changeLikedDrawable(resultState)
                     if (resultState == 1) {
                         showToast(R.string.liked_success)
                     }
@@ -189,12 +189,12 @@ class CoinsNotEnoughDialogFragment : TransparentFullscreenBottomSheetDialogFragm
         // The like button is offered only behind the flag and only for a wallpaper not yet liked
         // (state 0).
         val shouldShowLiked =
-            isABEnabled("unlock_like_button") && currentWallpaper.state.likedState == 0
+            "unlock_like_button".isABEnabled() && currentWallpaper.state.likedState == 0
         binding.ivLikeWallpaper.apply {
             setOnClickListener {
                 changeLikedStateForWallpaper()
             }
-            changeLikedDrawable(this, currentWallpaper.state.likedState)
+            changeLikedDrawable(currentWallpaper.state.likedState)
             visibility = if (shouldShowLiked) View.VISIBLE else View.GONE
         }
         // The unlock button sits beside the like button. It gets 10dp spacing when the like button
@@ -264,7 +264,7 @@ class CoinsNotEnoughDialogFragment : TransparentFullscreenBottomSheetDialogFragm
                 // instead.
                 if (rewardEarned) {
                     likedViewModel.changedLikedState { resultState ->
-                        changeLikedDrawable(binding.ivLikeWallpaper, resultState)
+                        binding.ivLikeWallpaper.changeLikedDrawable(resultState)
                         showToast(R.string.liked_success)
                     }
                 } else {

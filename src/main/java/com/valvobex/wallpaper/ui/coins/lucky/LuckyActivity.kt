@@ -137,7 +137,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
     override fun initView() {
         transparentStatusBar()
         source = KVParams.getString("source")
-        wallpaper = KVParams.getOrDefault("wallpaper") as Wallpaper?
+        wallpaper = KVParams.getOrDefault<Wallpaper>("wallpaper") as Wallpaper?
 
         errorBinding = binding.errorView
         luckyBinding = binding.luckyGroup
@@ -148,7 +148,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
             finish()
         }
 
-        luckyBinding.luckLayout.setLuckyStateListener(object : OnLuckyStateListener {
+        luckyBinding.luckLayout.luckyStateListener = (object : OnLuckyStateListener {
             override fun luckyComplete(position: Int) {
                 luckySpinEnd(position)
             }
@@ -158,7 +158,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
             viewModel.retryLoadLuckyConfig()
         }
 
-        luckyBinding.luckSpin.setOnSpinClick { verifyForLuckSpinState ->
+        luckyBinding.luckSpin.onSpinClick = { verifyForLuckSpinState ->
             luckSpin(verifyForLuckSpinState)
         }
     }
@@ -166,7 +166,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
     override fun onDestroy() {
         // Detach the dialog callback so a dialog that outlives the activity cannot call back into
         // it.
-        awardDialogFragment?.setOnFunctionCallBackListener(null)
+        awardDialogFragment?.onFunctionCallBackListener = null
         luckyControl.cleared()
         LuckySpinRewardAd.removeAdListeners()
         super.onDestroy()
@@ -234,7 +234,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
         // Save history, a copy of the current list and the countdown state so a later visit can
         // restore the wheel and resume a running countdown.
         viewModel.currentCacheConfig.let {
-            it.alreadyLotteryList = luckyControl.alreadyLotteryList
+            it.alreadyLotteryList = luckyControl.getAlreadyLotteryList()
             it.luckyList = ArrayList(luckyList)
             it.configState = getLuckyConfigState()
         }.run {
@@ -289,7 +289,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
         luckyBinding.luckSpin.changeSpinState(getVerifyForLuckSpinState())
 
         if (luckSpinList != null) {
-            luckyControl.probability = luckSpinList.toProbabilityList()
+            luckyControl.setProbability(luckSpinList.toProbabilityList())
             luckyControl.syncHistoryControl(result.alreadyLotteryList)
             luckyBinding.luckLayout.refreshLucky(luckSpinList)
         }
@@ -407,7 +407,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
         }
 
         checkLuckySpinState()
-        viewModel.saveLastLuckyTime = true
+        viewModel.isSaveLastLuckyTime = true
         observeChangeCoinBalance()
 
         reportLuckySpinAward(
@@ -432,7 +432,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
                 isShowAgain
             )
             awardDialogFragment?.apply {
-                setOnFunctionCallBackListener(this@LuckyActivity)
+                onFunctionCallBackListener = this@LuckyActivity
                 showDialog(supportFragmentManager, AWARD_COIN_DIALOG_TAG)
             }
         }

@@ -42,11 +42,11 @@ class LuckyViewModel(
     internal val _loadingDataEvent = MutableLiveData<Boolean>()
     val loadingDataEvent: LiveData<Boolean> = _loadingDataEvent
 
-    internal val _emptyDataEvent = MutableLiveData<Event<Unit>?>()
-    val emptyDataEvent: LiveData<Event<Unit>?> = _emptyDataEvent
+    internal val _emptyDataEvent = MutableLiveData<Event<Unit>>()
+    val emptyDataEvent: LiveData<Event<Unit>> = _emptyDataEvent
 
-    internal val _luckyResultEvent = MutableLiveData<LuckyResult?>()
-    val luckyResultEvent: LiveData<LuckyResult?> = _luckyResultEvent
+    internal val _luckyResultEvent = MutableLiveData<LuckyResult>()
+    val luckyResultEvent: LiveData<LuckyResult> = _luckyResultEvent
 
     // 去观察广告奖励及转盘抽取时的金币刷新
     val coinBalance = wallpapersRepository.observerCoinsBalance()
@@ -158,7 +158,7 @@ class LuckyViewModel(
                 finalConfigState = 0
             }
             val result = LuckyResult().apply {
-                resetLucky = localConfig.isEmpty()
+                isResetLucky = localConfig.isEmpty()
                 configState = finalConfigState
                 this.startCountDownTime = startCountDownTime
                 residueCountTime = finalResidueTime
@@ -221,9 +221,8 @@ class LuckyViewModel(
     }
 
     // 获取当前金币值
-    fun getCurrentCoinValue(): Int {
-        return coinBalance.value ?: 0
-    }
+    val currentCoinValue: Int
+        get() = coinBalance.value ?: 0
 
     // 是否拥有免广次数
     fun hasLuckyExemptAdForThreshold(): Boolean {
@@ -269,7 +268,7 @@ class LuckyViewModel(
             it.state = 0
         }
         val result = LuckyResult().apply {
-            resetLucky = true
+            isResetLucky = true
             configState = 0
             this.luckyList = luckyList
             serverTime = getServerTimeValue(serverTimeResp)

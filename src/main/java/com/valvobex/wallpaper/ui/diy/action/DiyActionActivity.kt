@@ -198,7 +198,7 @@ class DiyActionActivity : BaseBindActivity<ActivityDiyListBinding>(), OnMultiple
             setHasFixedSize(true)
             adapter = diyActionListAdapter
         }
-        diyActionListAdapter.setOnItemHolderClickListener(this)
+        diyActionListAdapter.onItemHolderClickListener = this
     }
 
     override fun getViewBinding(): ActivityDiyListBinding =
@@ -206,7 +206,7 @@ class DiyActionActivity : BaseBindActivity<ActivityDiyListBinding>(), OnMultiple
 
     override fun onDestroy() {
         // Clearing the listener drops the adapter's reference to this activity.
-        diyActionListAdapter.setOnItemHolderClickListener(null)
+        diyActionListAdapter.onItemHolderClickListener = null
         super.onDestroy()
     }
 
@@ -217,7 +217,7 @@ class DiyActionActivity : BaseBindActivity<ActivityDiyListBinding>(), OnMultiple
         }
 
         @Suppress("UNCHECKED_CAST")
-        val item = diyActionListAdapter.getTargetMultiple(position) as DiyActionItem?
+        val item = diyActionListAdapter.getTargetMultiple<DiyActionItem>(position)
             ?: return
 
         when (item.type) {
@@ -281,7 +281,7 @@ class DiyActionActivity : BaseBindActivity<ActivityDiyListBinding>(), OnMultiple
             ad.addAdListener(object : AdListener() {
                 override fun onAdLoaded(oid: String) {
                     // A load that completes after the screen left the resumed state is not shown.
-                    if (!isAtResume) return
+                    if (!isAtResume()) return
                     ad.show(lifecycle, adLayout)
                     setupLayout()
                 }

@@ -49,7 +49,7 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
                 getDrawable(R.drawable.ic_diy_action_video)))
 
             //parallax enter
-            if (isABEnabled("diy_parallax_action")){
+            if ("diy_parallax_action".isABEnabled()){
                 add(DiyActionItem(DiyType.DIY_PARALLAX,
                     getText(R.string.diy_action_item_parallax),
                     getDrawable(R.drawable.bg_diy_action_4d),
@@ -57,7 +57,7 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
             }
 
             //gravity enter
-            if (isABEnabled("diy_gravity_action")){
+            if ("diy_gravity_action".isABEnabled()){
                 add(DiyActionItem(DiyType.DIY_GRAVITY,
                     getText(R.string.diy_action_item_gravity),
                     getDrawable(R.drawable.bg_diy_action_gravity),

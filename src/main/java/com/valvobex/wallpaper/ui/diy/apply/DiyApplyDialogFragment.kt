@@ -159,7 +159,7 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
 
         // The model gets the wallpaper before any observer is attached, so events refer to this
         // wallpaper.
-        viewModel.setWallpaper(wallpaper)
+        viewModel.wallpaper = wallpaper
 
         // live wallpapers only set option is Home Screen
         var isLiveWallpaper = false

@@ -173,7 +173,7 @@ class DiyApplyViewModel : ViewModel() {
                 _resultEvent.setValue(Event(Result(false, true)))
                 return@launch
             }
-            val rotation = appContext.getVideoRotation(videoUri)
+            val rotation = getVideoRotation(appContext, videoUri)
 
             appContext.setVideoWallpaperInfoForService(2, videoUri, rotation)
             _setVideoWallpaper.value = Event(Unit)

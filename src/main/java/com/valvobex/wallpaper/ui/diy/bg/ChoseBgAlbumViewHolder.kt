@@ -31,7 +31,7 @@ class ChoseBgAlbumViewHolder(val binding: ItemChoseBgAlbumBinding) :
         val context = binding.root.context
         // Uses the same screenRatio as ChoseItemViewHolder, so both cell kinds line up.
         val screenHeight = screenRatio(context)
-        binding.rlChoseAlbum.setRatio(screenHeight)
+        binding.rlChoseAlbum.ratio = screenHeight
     }
 
 

@@ -37,7 +37,7 @@ class ChoseBgListAdapter : BaseMultipleAdapter() {
                 // The item is fetched again by position rather than taking item. A null skips
                 // binding and leaves the recycled view's old image. A non-null item that isn't an
                 // ImageItem throws ClassCastException.
-                val multiple = getTargetMultiple(position) as ImageItem?
+                val multiple = getTargetMultiple<ImageItem>(position)
                 multiple?.let {
                     holder.bind(it)
                 }

@@ -27,7 +27,7 @@ class ChoseItemViewHolder(val binding: ItemGeneralRatioviewBinding) : RecyclerVi
         val context = binding.root.context
         val screenHeight = screenRatio(context)
         // The ratio is set before loading, so the cell has its size while the image is pending.
-        binding.imageView.setRatio(screenHeight)
+        binding.imageView.ratio = screenHeight
         // Glide decodes at this width and height (first, second) instead of the view's measured
         // size.
         val imageSize = getWallpaperImageSize(context, 3)

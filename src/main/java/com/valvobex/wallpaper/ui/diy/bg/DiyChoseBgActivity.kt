@@ -114,7 +114,7 @@ class DiyChoseBgActivity : BaseBindActivity<ActivityDiyListBinding>(),
             reportGeneralQuickEvent("diy_background", "back_click", viewModel.reportExtra)
             finish()
         }
-        bgAdapter.setOnItemHolderClickListener(this)
+        bgAdapter.onItemHolderClickListener = this
         val dp12 = resources.getDimensionPixelSize(R.dimen.diy_chose_list_margin_space)
         val dp8 = resources.getDimensionPixelSize(R.dimen.diy_chose_list_margin_top)
         binding.recyclerList.apply {
@@ -211,6 +211,7 @@ class DiyChoseBgActivity : BaseBindActivity<ActivityDiyListBinding>(),
                 )
             }
             3 -> {
+                KVParams.put("diy_type", diyType)
                 Routes.goDiyParallaxActivity(this, source, bgInUri)
             }
             4 -> {

@@ -52,7 +52,7 @@ class DiyChoseViewModel(
         result.add(ChoseLocalPhoto)
 
         val bgList = wallpapersRepository.getConfigBgList(diyType)
-        val contents = bgList.contents ?: emptyList()
+        val contents = bgList?.contents ?: emptyList()
         if (contents.isNotEmpty()) {
             result.addAll(contents)
         }
@@ -127,7 +127,7 @@ class DiyChoseViewModel(
         val file = File(imgPath)
         if (!file.exists()) return@withContext false
 
-        if (getImageFileExtName(imgPath) !in IMAGE_LEGAL_FORMAT) {
+        if (imgPath.getImageFileExtName() !in IMAGE_LEGAL_FORMAT) {
             // This runs off the main thread, so the toast must be posted.
             sendToastEvent(
                 getText(R.string.diy_select_image_format_fail), true

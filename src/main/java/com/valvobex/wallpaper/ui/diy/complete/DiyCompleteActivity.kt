@@ -68,7 +68,7 @@ class DiyCompleteActivity : BaseBindActivity<ActivityDiyCompleteBinding>() {
     }
 
     private fun diyCompleteAgain() {
-        mContext.toMyDiyWallpaper(diyWallpaper)
+        toMyDiyWallpaper(mContext, diyWallpaper)
         finish()
     }
 

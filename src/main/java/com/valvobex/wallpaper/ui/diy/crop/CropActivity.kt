@@ -116,14 +116,14 @@ class CropActivity : BaseBindActivity<ActivityCropBinding>() {
     private fun initCropShapeView(paths: List<Path>) {
         val shapeBtnAdapter = ShapeBtnAdapter(object : ShapeBtnAdapter.ItemClickListener {
             override fun onItemClick(path: Path) {
-                shapeOverlayView.shapePath = path
+                shapeOverlayView.setShapePath(path)
             }
         })
         shapeBtnAdapter.setPaths(paths)
         // Preselects the first shape so the overlay has a path before any tap. An empty list
         // leaves the current shapePath as is.
         if (paths.isNotEmpty()) {
-            shapeOverlayView.shapePath = paths[0]
+            shapeOverlayView.setShapePath(paths[0])
         }
 
         binding.shapeRecyclerView.run {
@@ -187,7 +187,7 @@ class CropActivity : BaseBindActivity<ActivityCropBinding>() {
         })
 
         pathOverlayView.apply {
-            setPathStateChangedListener(object : PathOverlayViewStateChangedListener {
+            pathStateChangedListener = object : PathOverlayViewStateChangedListener {
                 override fun onModeChanged(isDrawPathMode: Boolean) {
                     updatePathCropMode()
                 }
@@ -196,7 +196,7 @@ class CropActivity : BaseBindActivity<ActivityCropBinding>() {
                     updatePathCropMode()
                 }
 
-            })
+            }
         }
 
         binding.rotationResetIV.setOnClickListener {
@@ -317,7 +317,7 @@ class CropActivity : BaseBindActivity<ActivityCropBinding>() {
         val targetAspectRatioH = selectedAspectRatio.aspectRatioY
         // A non-positive x or y means the crop uses the source image's own ratio.
         if (targetAspectRatioW > 0 && targetAspectRatioH > 0) {
-            gestureCropImageView.targetAspectRatio = targetAspectRatioW / targetAspectRatioH
+            gestureCropImageView.targetAspectRatio = targetAspectRatioW.toFloat() / targetAspectRatioH
         } else {
             gestureCropImageView.targetAspectRatio = CropImageView.SOURCE_IMAGE_ASPECT_RATIO
         }
@@ -460,11 +460,11 @@ class CropActivity : BaseBindActivity<ActivityCropBinding>() {
             inputUri = inUri
             outputUri = outUri
             if (actionText.isNotEmpty()) {
-                binding.diyTitleBar.setActionText(actionText)
+                binding.diyTitleBar.actionText = actionText
             }
         }
 
-        binding.diyTitleBar.setToolBarListener(diyToolBarListener)
+        binding.diyTitleBar.toolBarListener = diyToolBarListener
 
         initCropView()
     }
@@ -474,19 +474,19 @@ class CropActivity : BaseBindActivity<ActivityCropBinding>() {
         // Every branch below ends by adjusting the bottom view group, whether or not an ad is
         // shown.
         if (isRemoveAD()) {
-            lifeFinishing { updateDiyBottomViewGroup(binding.adLayout) }
+            lifeFinishing { binding.adLayout.updateDiyBottomViewGroup() }
             return
         }
         val adLayout = binding.adLayout
         nativeAdList.add(adLayout)
         // An existing child means an ad is already displayed, so no new load is started.
         if (adLayout.childCount > 0) {
-            lifeFinishing { updateDiyBottomViewGroup(binding.adLayout) }
+            lifeFinishing { binding.adLayout.updateDiyBottomViewGroup() }
             return
         }
         if (DiyBottomNativeAd.hasCache()) {
             DiyBottomNativeAd.show(lifecycle, adLayout)
-            lifeFinishing { updateDiyBottomViewGroup(binding.adLayout) }
+            lifeFinishing { binding.adLayout.updateDiyBottomViewGroup() }
             return
         }
         DiyBottomNativeAd.addAdListener(object : AdListener() {
@@ -496,14 +496,14 @@ class CropActivity : BaseBindActivity<ActivityCropBinding>() {
                     return
                 }
                 DiyBottomNativeAd.show(lifecycle, adLayout)
-                lifeFinishing { updateDiyBottomViewGroup(binding.adLayout) }
+                lifeFinishing { binding.adLayout.updateDiyBottomViewGroup() }
             }
         })
 
         // When no load starts, the bottom area is adjusted now because onAdLoaded will not fire.
         val isLoading = DiyBottomNativeAd.load(this)
         if (!isLoading) {
-            lifeFinishing { updateDiyBottomViewGroup(binding.adLayout) }
+            lifeFinishing { binding.adLayout.updateDiyBottomViewGroup() }
         }
     }
 

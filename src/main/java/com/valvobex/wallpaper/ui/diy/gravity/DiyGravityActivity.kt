@@ -110,7 +110,7 @@ class DiyGravityActivity : BaseBindActivity<ActivityDiyGravityBinding>() {
     private fun initDataObserves() {
         getImageBridge = DiyGetImageBridge(this, lifecycleScope)
         val cropActionText = getString(R.string.next)
-        getImageBridge.setCropActionText(cropActionText)
+        getImageBridge.cropActionText = cropActionText
         getImageBridge.initBridge(source) { _, outUri ->
             addImageForElement(outUri)
         }
@@ -144,7 +144,7 @@ class DiyGravityActivity : BaseBindActivity<ActivityDiyGravityBinding>() {
             binding.speedGroup.run {
                 isVisible = !it
             }
-            binding.toolbar.setShowMoveLayer(!it)
+            binding.toolbar.showMoveLayer = !it
         }
     }
 
@@ -153,10 +153,10 @@ class DiyGravityActivity : BaseBindActivity<ActivityDiyGravityBinding>() {
         source = KVParams.getString("source", "")
         // Stays null when no input uri was passed, and then the background step is skipped.
         mBgInputUri = KVParams.getOrDefault("input_uri", null) as Uri?
-        binding.toolbar.setToolBarListener(diyToolBarListener)
+        binding.toolbar.toolBarListener = diyToolBarListener
 
         val ratio = screenRatio(mContext)
-        binding.ivPhoto.setRatio(ratio)
+        binding.ivPhoto.ratio = ratio
         DiyEnterEditAd.show(this, false)
 
         initMakeView()
@@ -183,7 +183,7 @@ class DiyGravityActivity : BaseBindActivity<ActivityDiyGravityBinding>() {
         val uri = mBgInputUri ?: return@launch
         showLoadingDialog()
         val eraseColor = ContextCompat.getColor(mContext, R.color.diy_gravity_bg_erase_color)
-        val bitmap: Bitmap? = uri.checkDiyBgTransparentForEraseColor(eraseColor)
+        val bitmap: Bitmap? = checkDiyBgTransparentForEraseColor(uri, eraseColor)
         binding.ivPhoto.setImageBitmap(bitmap)
         loadingDialog?.closeDialog()
         if (bitmap == null) return@launch
@@ -209,8 +209,8 @@ class DiyGravityActivity : BaseBindActivity<ActivityDiyGravityBinding>() {
         async(Dispatchers.Default) {
             borderColor = ContextCompat.getColor(mContext, R.color.diy_make_border_color)
             borderWidth = resources.getDimensionPixelSize(R.dimen.diy_make_border_width).toFloat()
-            deleteBitmap = resources.decodeResource(R.drawable.ic_diy_make_delete)
-            handleBitmap = resources.decodeResource(R.drawable.ic_diy_make_handle)
+            deleteBitmap = decodeResource(resources, R.drawable.ic_diy_make_delete)
+            handleBitmap = decodeResource(resources, R.drawable.ic_diy_make_handle)
         }.await()
         makeView.setDiyType(4)
         makeView.setBorderColor(borderColor)
@@ -251,7 +251,7 @@ class DiyGravityActivity : BaseBindActivity<ActivityDiyGravityBinding>() {
         // Uses the same diy type 4 that was set on the make view.
         val intent = Routes.getDiyPreviewActivityIntent(this@DiyGravityActivity, source, wallpaper, 4, 0)
         openDiyPreviewLauncher.launch(intent)
-        reportGeneralQuickEvent("diy_page", "elements_click", bundleOf("cnt" to viewModel.gravityElementCount))
+        reportGeneralQuickEvent("diy_page", "elements_click", bundleOf("cnt" to viewModel.getGravityElementCount()))
         reportGeneralQuickEvent("diy_page", "preview_click", viewModel.reportExtra)
     }
 
@@ -307,19 +307,19 @@ class DiyGravityActivity : BaseBindActivity<ActivityDiyGravityBinding>() {
     private fun addImageForElement(outUri: Uri?) {
         if (outUri == null) return
         lifecycleScope.launch(ExceptionReportHandler) {
-            val bitmap = outUri.decodeBitmapForUri() ?: return@launch
+            val bitmap = decodeBitmapForUri(outUri) ?: return@launch
             binding.makeView.addBitmapLayer(bitmap, outUri)
             val defaultSpeed = 10
             // The new layer starts at speed 10 on the seek bar before it is registered with the
             // view model.
             binding.seekSpeed.setProgress(defaultSpeed)
-            viewModel.addElement(outUri, 90)
+            viewModel.addElement(outUri, 90f)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        prepareLoadDiyAd()
+        prepareLoadDiyAd(this)
         addBottomAd()
     }
 

@@ -76,7 +76,7 @@ class DiyGravityViewModel(application: Application) : AndroidViewModel(applicati
             try {
                 layerList.forEachIndexed { index, layer ->
                     if (layer is BitmapLayer) {
-                        val bitmap = layer.currentBitmap
+                        val bitmap = layer.getCurrentBitmap()
                         // The layer index keeps each temp file name distinct.
                         val tempFile = DiyFileHelper.createDiyTempImageFile("img_$index")
                         if (saveBitmapToFile(

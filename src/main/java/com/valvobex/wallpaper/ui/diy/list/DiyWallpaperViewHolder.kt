@@ -37,8 +37,8 @@ class DiyWallpaperViewHolder private constructor(
     override fun bind(data: DiyWallpaper) {
         with(binding.root.context) {
             // Gives the thumbnail the screen's aspect ratio.
-            binding.imageView.setRatio(screenRatio())
-            val (width, height) = getWallpaperImageSize(3)
+            binding.imageView.ratio = screenRatio()
+            val (width, height) = getWallpaperImageSize(this, 3)
             // Skips the memory cache and decodes at the overridden size to limit memory. The same
             // color is used while loading and on failure.
             Glide.with(binding.imageView.context)
@@ -54,15 +54,15 @@ class DiyWallpaperViewHolder private constructor(
                 // 1: live, 2: parallax, 3: gravity
                 when (data.type) {
                     1 -> {
-                        setImageDrawable(getVideoTagDrawable())
+                        setImageDrawable(getVideoTagDrawable(context))
                         show()
                     }
                     2 -> {
-                        setImageDrawable(getParallaxTagDrawable())
+                        setImageDrawable(getParallaxTagDrawable(context))
                         show()
                     }
                     3 -> {
-                        setImageDrawable(getGravityTagDrawable())
+                        setImageDrawable(getGravityTagDrawable(context))
                         show()
                     }
                     else -> gone()

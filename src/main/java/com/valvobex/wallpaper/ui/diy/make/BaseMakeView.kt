@@ -19,12 +19,18 @@ abstract class BaseMakeView @JvmOverloads constructor(
     private val mContext: Context, attrs: AttributeSet? = null
 ) : SurfaceView(mContext, attrs), MakeView, SurfaceHolder.Callback, LifecycleEventObserver {
 
-    val surfaceHolder: SurfaceHolder = holder
+    fun getSurfaceHolder(): SurfaceHolder = holder
 
-    final override var onMakeViewClickListener: View.OnClickListener? = null
+    private var onMakeViewClickListener: View.OnClickListener? = null
+    final override fun getOnMakeViewClickListener() = onMakeViewClickListener
+    final override fun setOnMakeViewClickListener(listener: View.OnClickListener?) { onMakeViewClickListener = listener }
 
-    final override var onActiveLayerChangedListener: OnActiveLayerChangedListener? = null
-    final override var onDeleteLayerResultListener: OnDeleteLayerResultListener? = null
+    private var onActiveLayerChangedListener: OnActiveLayerChangedListener? = null
+    final override fun getOnActiveLayerChangedListener() = onActiveLayerChangedListener
+    final override fun setOnActiveLayerChangedListener(listener: OnActiveLayerChangedListener?) { onActiveLayerChangedListener = listener }
+    private var onDeleteLayerResultListener: OnDeleteLayerResultListener? = null
+    final override fun getOnDeleteLayerResultListener() = onDeleteLayerResultListener
+    final override fun setOnDeleteLayerResultListener(listener: OnDeleteLayerResultListener?) { onDeleteLayerResultListener = listener }
 
     /**
      * Nothing reaches the hooks until this is called. Z-order on top with a transparent format
@@ -32,8 +38,8 @@ abstract class BaseMakeView @JvmOverloads constructor(
      */
     fun initMakeView(lifecycle: Lifecycle) {
         setZOrderOnTop(true)
-        surfaceHolder.setFormat(PixelFormat.TRANSPARENT)
-        surfaceHolder.addCallback(this)
+        getSurfaceHolder().setFormat(PixelFormat.TRANSPARENT)
+        getSurfaceHolder().addCallback(this)
         lifecycle.addObserver(this)
     }
 

@@ -62,9 +62,9 @@ class DiyMakeView(mContext: Context, attributeSet: AttributeSet?) :
     private var gestureDetector = GestureDetector(context, GestureListener())
     private var scaledPadding = 0f
     private var activeBorderOffset = 0f
-    private var targetWidth: Int = targetMakeWidth
+    private var targetWidth: Int = getTargetMakeWidth()
     private var targetHeight: Int = getTargetMakeHeight(context)
-    private var targetPadding = targetMakePadding
+    private var targetPadding = getTargetMakePadding()
 
     override fun getTargetRectF(): RectF {
         return layerConfig.getBoundaryRectF()
@@ -309,7 +309,7 @@ class DiyMakeView(mContext: Context, attributeSet: AttributeSet?) :
 
     override fun getDiyType() = layerConfig.diyType
 
-    override fun getLayerCount() = mLayerList.size
+    override val layerCount get() = mLayerList.size
 
     override fun getLayerItem(index: Int): MakeLayer? {
         return mLayerList.getOrNull(index)
@@ -332,7 +332,7 @@ class DiyMakeView(mContext: Context, attributeSet: AttributeSet?) :
     }
 
     override fun isEmpty(): Boolean {
-        return getLayerCount() <= 0
+        return layerCount <= 0
     }
 
     override fun onCreate() {

@@ -16,7 +16,7 @@ import com.valvobex.wallpaper.ui.diy.make.layer.MakeLayer
  */
 interface MakeView {
 
-    val layerList: List<MakeLayer>
+    fun getLayerList(): List<MakeLayer>
 
     val layerCount: Int
 
@@ -25,13 +25,16 @@ interface MakeView {
      */
     fun getLayerItem(index: Int): MakeLayer?
 
-    val activeLayer: MakeLayer?
+    fun getActiveLayer(): MakeLayer?
 
-    var onMakeViewClickListener: View.OnClickListener?
+    fun getOnMakeViewClickListener(): View.OnClickListener?
+    fun setOnMakeViewClickListener(listener: View.OnClickListener?)
 
-    var onActiveLayerChangedListener: OnActiveLayerChangedListener?
+    fun getOnActiveLayerChangedListener(): OnActiveLayerChangedListener?
+    fun setOnActiveLayerChangedListener(listener: OnActiveLayerChangedListener?)
 
-    var onDeleteLayerResultListener: OnDeleteLayerResultListener?
+    fun getOnDeleteLayerResultListener(): OnDeleteLayerResultListener?
+    fun setOnDeleteLayerResultListener(listener: OnDeleteLayerResultListener?)
 
     fun isEmpty(): Boolean
 
@@ -56,9 +59,10 @@ interface MakeView {
      */
     fun getMakeBitmap(bitmapCallback: OnMakeResultListener)
 
-    val targetRectF: RectF
+    fun getTargetRectF(): RectF
 
-    var diyType: Int
+    fun getDiyType(): Int
+    fun setDiyType(diyType: Int)
 
     fun setMakeBackground(bitmap: Bitmap?)
 

@@ -79,7 +79,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
         // A missing "input_uri" leaves this null, and the background then goes through the plain
         // image load instead of becoming a layer.
         mBgInputUri = KVParams.getOrDefault("input_uri", null) as Uri?
-        binding.toolbar.setToolBarListener(diyToolBarListener)
+        binding.toolbar.toolBarListener = diyToolBarListener
         DiyEnterEditAd.show(this, false)
         initMakeView()
         initBackgroundView()
@@ -102,7 +102,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
                 when (bitmap) {
                     null -> loadDefaultBgImage()
                     else -> {
-                        val defaultParallaxPower = defaultSpeedLayerPower
+                        val defaultParallaxPower = getDefaultSpeedLayerPower()
                         viewModel.addBackgroundMakeLayer(bitmap, defaultParallaxPower)
                         binding.ivPhoto.setImageBitmap(bitmap)
                         setPowerForSpeedView(defaultParallaxPower)
@@ -159,7 +159,8 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
 
     private fun initDataObservers() {
         getImageBridge = DiyGetImageBridge(this, lifecycleScope).apply {
-            setCropActionText(getString(R.string.next))
+            cropActionText = getString(R.string.next)
+            setMaxCropSize(DIY_LAYER_BITMAP_SIZE.width, DIY_LAYER_BITMAP_SIZE.height)
             initBridge(source) { _, outUri ->
                 addImageForLayer(outUri)
             }
@@ -213,7 +214,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
         }
         // Move up/down controls are hidden while there are no layers to reorder.
         viewModel.layersEmpty.observe(this) {
-            binding.toolbar.setShowMoveLayer(!it)
+            binding.toolbar.showMoveLayer = !it
         }
         viewModel.hasAddLayer.observe(this) {
             switchAddLayerStyle(it)
@@ -239,7 +240,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
                     // The layer goes into the make view first, then its uri and default power are
                     // recorded in the view model, and the seek bars are reset to that default.
                     binding.makeView.addBitmapLayer(result, outUri)
-                    val defaultParallaxPower = defaultSpeedLayerPower
+                    val defaultParallaxPower = getDefaultSpeedLayerPower()
                     viewModel.addLayer(outUri, defaultParallaxPower)
                     setPowerForSpeedView(defaultParallaxPower)
                 }
@@ -395,7 +396,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
         super.onResume()
         // Runs on every resume so the bottom ad area is refreshed after returning from the picker
         // or preview.
-        prepareLoadDiyAd()
+        prepareLoadDiyAd(this)
         addBottomAd()
     }
 
@@ -404,7 +405,7 @@ class DiyParallaxActivity : BaseBindActivity<ActivityDiyParallaxBinding>() {
             val adLayout = binding.adLayout
             fun onFinish() {
                 lifeFinishing {
-                    updateDiyBottomViewGroup(binding.adLayout)
+                    binding.adLayout.updateDiyBottomViewGroup()
                 }
             }
 

@@ -89,7 +89,7 @@ class DiyParallaxViewModel(application: Application) : AndroidViewModel(applicat
         withContext(Dispatchers.Default) {
             val path = DiyFileHelper.createDiyTempImageFile("bg_layer_")
             saveBitmapToFile(bitmap, path, 70)
-            val imgUri = toUriPath(path)
+            val imgUri = path.toUriPath()
 
             val oldLayers = diyWallpaper.layers
             val newLayers = oldLayers.toMutableList()
@@ -191,7 +191,7 @@ class DiyParallaxViewModel(application: Application) : AndroidViewModel(applicat
                         val file = DiyFileHelper.createDiyTempImageFile(dirName + index)
                         val success = saveBitmapToFile(bitmap, file, 90)
                         if (success) {
-                            val uriPath = toUriPath(file)
+                            val uriPath = file.toUriPath()
                             // 已有 url，则替换
                             replaceLayerUri(newWallpaper, layer, uriPath)
                             nameList.add(uriPath)

@@ -78,7 +78,7 @@ class DiyPhotoActivity : BaseBindActivity<ActivityDiyPhotoBinding>() {
         source = KVParams.getString("source", "")
         diyType = KVParams.getInt("diy_type", 1)
         mBgInputUri = KVParams.getOrDefault("input_uri", null)
-        binding.toolbar.setToolBarListener(diyToolBarListener)
+        binding.toolbar.toolBarListener = diyToolBarListener
         binding.recyclerBasics.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
@@ -104,7 +104,7 @@ class DiyPhotoActivity : BaseBindActivity<ActivityDiyPhotoBinding>() {
             toggleBottomSheetView()
         }
 
-        basicsListAdapter.setOnItemClick { item, _ ->
+        basicsListAdapter.onItemClick = { item, _ ->
             clickBasicsItem(item)
         }
 
@@ -115,7 +115,7 @@ class DiyPhotoActivity : BaseBindActivity<ActivityDiyPhotoBinding>() {
 
     override fun onDestroy() {
         // Clears the toolbar's reference to the listener, which captures this activity.
-        binding.toolbar.setToolBarListener(null)
+        binding.toolbar.toolBarListener = null
         super.onDestroy()
     }
 

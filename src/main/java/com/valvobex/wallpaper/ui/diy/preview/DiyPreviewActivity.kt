@@ -77,7 +77,7 @@ class DiyPreviewActivity : BaseBindActivity<ActivityDiyPreviewBinding>() {
             previewMode = KVParams.getInt("diy_preview_mode", 0)
             diyWallpaper =
                 KVParams.getOrDefault<DiyWallpaper>("diy_wallpaper") ?: emptyDiyWallpaper()
-        binding.flDiyPhone.setRatio(mContext.screenRatio())
+        binding.flDiyPhone.ratio = mContext.screenRatio()
             if (previewMode == 2) {
                 setShowExitResult()
             }
@@ -104,7 +104,7 @@ class DiyPreviewActivity : BaseBindActivity<ActivityDiyPreviewBinding>() {
         reportBundle.putString("source",DiyType.toEventType(diyType))
         reportGeneralQuickEvent("diy_preview", "show", reportBundle)
         // Reads the lateinit diyWallpaper, so initView must have run before this or it throws.
-        viewModel.setCurWallpaper(diyWallpaper)
+        viewModel.curWallpaper = diyWallpaper
         viewModel.loadingState.observe(this) {
             // Each true value creates a new dialog and replaces the reference; only the latest one
             // can be closed.
@@ -112,7 +112,7 @@ class DiyPreviewActivity : BaseBindActivity<ActivityDiyPreviewBinding>() {
         }
 
         initDiyPreviewUI()
-        binding.diyPreview.setPreviewType(1)
+        binding.diyPreview.previewType = 1
         binding.diyPreview.initPreviewLayout(lifecycle, diyWallpaper)
     }
 
@@ -148,15 +148,16 @@ class DiyPreviewActivity : BaseBindActivity<ActivityDiyPreviewBinding>() {
         // A failed save keeps the user on this screen; a successful one moves to the complete
         // screen and closes this one.
         if (!isSuccess) return
-            val target = viewModel.getCurrentWallpaper()
+            val target = viewModel.currentWallpaper
 
+            KVParams.put("diy_type", diyType)
             Routes.goDiyCompleteActivity(this, source, target)
             finish()
     }
 
     private fun applyDiyWallpaper() {
             // Uses the view model's current wallpaper, the one set in initObserves.
-            diyApplyDialogFragment = DiyApplyDialogFragment.newInstance(viewModel.getCurrentWallpaper())
+            diyApplyDialogFragment = DiyApplyDialogFragment.newInstance(viewModel.currentWallpaper)
             diyApplyDialogFragment?.showDialog(supportFragmentManager, TAG)
     }
 }

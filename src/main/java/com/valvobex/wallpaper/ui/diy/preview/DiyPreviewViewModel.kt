@@ -226,7 +226,7 @@ class DiyPreviewViewModel : ViewModel() {
                 // keeps its earlier value.
                 if (thumb != null) {
                     val imageFile = File(folder, "preview.jpg")
-                    val result = thumb.saveBitmapToFile(imageFile)
+                    val result = saveBitmapToFile(thumb, imageFile)
                     if (result) {
                         newVideo.imgUrl = imageFile.toUriPath()
                     }
@@ -234,7 +234,7 @@ class DiyPreviewViewModel : ViewModel() {
                 val sourceFile = File(path)
                 // The copy is always named video.mp4, whatever the source file's extension.
                 val videoFile = File(folder, "video.mp4")
-                sourceFile.copyTo(contentUri, videoFile)
+                copyTo(sourceFile, contentUri, videoFile)
                 newVideo.videoUrl = videoFile.toUriPath()
                 newVideo.folderPath = folder.absolutePath
                 newVideo

@@ -178,7 +178,7 @@ class DiyUploadActivity : BaseBindActivity<ActivityDiyUploadBinding>() {
      * Every exit path opens the user's DIY wallpaper screen with this wallpaper before finishing.
      */
     private fun closeCurrentPager() {
-        toMyDiyWallpaper(context = mContext, wallpaper = diyWallpaper)
+        toMyDiyWallpaper(context = mContext, diyWallpaper = diyWallpaper)
         finish()
     }
 
@@ -204,6 +204,6 @@ class DiyUploadActivity : BaseBindActivity<ActivityDiyUploadBinding>() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not just the first one.
-        this.prepareLoadDiyAd()
+        prepareLoadDiyAd(this)
     }
 }

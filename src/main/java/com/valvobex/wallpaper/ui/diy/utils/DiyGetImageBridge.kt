@@ -138,7 +138,7 @@ class DiyGetImageBridge(
         // A null Uri ends the flow without calling the listener.
         if (uri == null) return
         coroutineScope.launch(ExceptionReportHandler) {
-            val uriPath = compatActivity.applicationContext.getRealPathFromURI(uri, IMAGE_PROJECTION)
+            val uriPath = getRealPathFromURI(compatActivity.applicationContext, uri, IMAGE_PROJECTION)
             // A file that fails the check is dropped. A missing file fails silently, while a bad
             // format or size shows a toast.
             if (!verifyImageFile(uriPath)) {
@@ -171,8 +171,8 @@ class DiyGetImageBridge(
         if (result.resultCode != Activity.RESULT_OK) return
         val data = result.data ?: return
         onGetImageResultListener?.invoke(
-            inputUri = data.getParcelableExtra("input_uri"),
-            outputUri = data.getParcelableExtra("output_uri")
+            data.getParcelableExtra("input_uri"),
+            data.getParcelableExtra("output_uri")
         )
     }
 
@@ -213,7 +213,7 @@ class DiyGetImageBridge(
             if (!file.exists()) {
                 return@withContext false
             }
-            val ext = getImageFileExtName(imgPath)
+            val ext = imgPath.getImageFileExtName()
             if (IMAGE_LEGAL_FORMAT.contains(ext).not()) {
                 showToastContent(getString(R.string.diy_select_image_format_fail))
                 return@withContext false

@@ -192,15 +192,15 @@ class DiyPreviewLayout @JvmOverloads constructor(
 
     private fun initParallaxViewSettings() {
         parallaxView?.apply {
-            setOnParallaxLoadStart {
+            onParallaxLoadStart = {
                 binding.imageView.show()
                 binding.loadingBar.show()
             }
-            setOnParallaxLoadEnd {
+            onParallaxLoadEnd = {
                 binding.imageView.hide()
                 binding.loadingBar.hide()
             }
-            setOnParallaxLoadError {
+            onParallaxLoadError = {
                 binding.imageView.hide()
                 binding.loadingBar.hide()
             }

@@ -69,7 +69,7 @@ class DiyToolBarView @JvmOverloads constructor(
         binding.tvDiyControl.setOnClickListener { toolBarListener?.onToolBarControl() }
     }
 
-    fun getFakeStatusBarView(): View {
+    val fakeStatusBarView: View get() {
         return binding.fakeStatusBar
     }
 

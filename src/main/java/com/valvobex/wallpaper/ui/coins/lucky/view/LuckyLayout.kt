@@ -38,7 +38,7 @@ class LuckyLayout @JvmOverloads constructor(
                 BitmapFactory.decodeResource(resources, R.drawable.ic_lucky_circle_disabled)
     }
 
-    private var isCurrentRight = false
+    internal var isCurrentRight = false
 
     private val luckyView: LuckyView by lazy(LazyThreadSafetyMode.NONE) { getChildLuckyView() }
 
@@ -54,7 +54,7 @@ class LuckyLayout @JvmOverloads constructor(
 
     private var circleDisabledSize = 0
 
-    private val animeHandler: Handler
+    internal val animeHandler: Handler
 
     /**
      * Looked up lazily, so the first call to a method that uses luckyView must come after the
@@ -97,7 +97,7 @@ class LuckyLayout @JvmOverloads constructor(
         // FrameLayout skips onDraw by default; without this the ring of lights would never be
         // drawn.
         setWillNotDraw(false)
-        animeHandler = Handler(Looper.getMainLooper(), LuckyLayoutCallback(this))
+        animeHandler = Handler(Looper.getMainLooper(), LuckyLayoutHandlerCallback(this))
     }
 
     override fun onDetachedFromWindow() {
@@ -156,7 +156,7 @@ class LuckyLayout @JvmOverloads constructor(
     fun refreshLucky(lucks: List<Lucky>) {
         luckyList.clear()
         luckyList.addAll(lucks)
-        luckyView.setOnLuckyEnd {
+        luckyView.onLuckyEnd = {
             luckyStateListener?.luckyComplete(it)
         }
         luckyView.refreshLuckyConfig()
@@ -167,16 +167,19 @@ class LuckyLayout @JvmOverloads constructor(
         luckyView.invalidate()
     }
 
-    fun setLuckySpinWorking(isWorking: Boolean) {
-        luckyView.setTouchEnabled(!isWorking)
-    }
+    /** While the wheel works it takes no touches. */
+    var isLuckySpinWorking = false
+        set(isWorking) {
+            field = isWorking
+            luckyView.isTouchEnabled = !isWorking
+        }
 
     fun start() {
         animeHandler.sendEmptyMessageDelayed(11, 500)
     }
 
     fun startLucky(position: Int) {
-        clearHistoryBrevityState(luckyList)
+        luckyList.clearHistoryBrevityState()
         luckyView.startLucky(position)
     }
 

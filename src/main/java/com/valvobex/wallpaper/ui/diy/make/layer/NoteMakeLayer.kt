@@ -9,7 +9,7 @@ class NoteMakeLayer(
     bitmap: Bitmap, layerConfig: LayerConfig,
 ) : BitmapMakeLayer(bitmap, layerConfig) {
 
-    override fun getSupportedOpTypes() = 16
+    override val supportedOpTypes get() = 16
 
-    override fun getSupportedEditOps() = 7
+    override val supportedEditOps get() = 7
 }

@@ -104,7 +104,7 @@ open class TextMakeLayer(text: String, textConfig: TextLayerConfig) : AbstractMa
         // Dividing the padding by the matrix scale keeps it at 10 dp by 6 dp on screen after
         // mapping; the negative inset enlarges the rect.
         tempRect.inset((-selectedRectHorizontalPadding / scale).toInt(), (-selectedRectVerticalPadding / scale).toInt())
-        mapCorners(tempRect, getInitialCorners())
+        tempRect.mapCorners(initialCorners)
         updateLayerPoints()
         super.drawSelectedRect(canvas)
     }
@@ -160,11 +160,11 @@ open class TextMakeLayer(text: String, textConfig: TextLayerConfig) : AbstractMa
         calculateInitialPosition()
     }
 
-    override fun getSupportedOpTypes(): Int {
+    override val supportedOpTypes: Int get() {
         return 7
     }
 
-    override fun getSupportedEditOps(): Int {
+    override val supportedEditOps: Int get() {
         return 23
     }
 
@@ -172,7 +172,7 @@ open class TextMakeLayer(text: String, textConfig: TextLayerConfig) : AbstractMa
         val listener = textConfig.getContentClickListener()
         // Base handling wins first; a tap inside the current corners opens editing, and the tap is
         // consumed even when it lands outside.
-        if (listener != null && isTextEditSupported() && getPreDownSelected()) {
+        if (listener != null && isTextEditSupported && preDownSelected) {
             if (super.onSingleTap(e)) {
                 return true
             }
@@ -180,7 +180,7 @@ open class TextMakeLayer(text: String, textConfig: TextLayerConfig) : AbstractMa
                 val event = e
                 val x = event.x
                 val y = event.y
-                val hit = getCurrentCorners()
+                val hit = currentCorners
                 if (isInside(hit[0], hit[1], hit[2], hit[3], hit[4], hit[5], hit[6], hit[7], x, y)) {
                     listener.onContentClick()
                 }
