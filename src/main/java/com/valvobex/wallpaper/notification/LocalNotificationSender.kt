@@ -14,7 +14,7 @@ import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.WallpaperApplication
 import com.valvobex.wallpaper.data.model.notification.LocalNotificationTask
 import com.valvobex.wallpaper.data.source.WallpapersRepository
-import com.valvobex.wallpaper.ui.coins.lucky.lastLuckySpinTime
+import com.valvobex.wallpaper.ui.coins.lucky.getLastLuckySpinTime
 import com.valvobex.wallpaper.ui.splash.SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -33,7 +33,7 @@ private suspend fun downloadImages(
 
         val targetSize = context.resources.getDimensionPixelSize(R.dimen.notification_pic_width)
         var largeIconBitmap: Bitmap? = null
-        task.iconUrl?.let {
+        task.bigIcon?.let {
             // The large icon is scaled to a targetSize square and cropped to a circle. The big
             // picture is kept at its downloaded size.
             largeIconBitmap = ServiceLocator.getImageDownloader(context)
@@ -44,7 +44,7 @@ private suspend fun downloadImages(
         }
 
         var bigPicBitmap: Bitmap? = null
-        task.bigPicUrl?.let {
+        task.bigPicture?.let {
             bigPicBitmap = ServiceLocator.getImageDownloader(context).download(it).bitmap
         }
 
@@ -64,7 +64,7 @@ private fun sendDailyRewardNotification(
     scope.launch {
         val lastDailyRewardTime = withContext(Dispatchers.IO) {
             wallpaperRepository.getLastDailyRewardTime()
-        } ?: task.firstDeliveryTime
+        } ?: task.triggerTime()
 
         val nextRewardTime = lastDailyRewardTime + DateUtils.DAY_IN_MILLIS
         if (System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS <= nextRewardTime) {
@@ -115,7 +115,7 @@ private fun sendCheckInNotification(
             wallpaperRepository.getLastCheckInDate()
         }
 
-        if (checkIn.isDateForCurrentWeek(lastCheckInDate)) {
+        if (DateUtils.isToday(lastCheckInDate)) {
             // Already checked in for the current week days, not need to send notification
             return@launch
         }
@@ -151,7 +151,7 @@ fun sendCheckLuckySpinNotification(
 ) {
     val scope = MainScope()
     scope.launch {
-        if (DateUtils.isToday(lastLuckySpinTime)) {
+        if (DateUtils.isToday(getLastLuckySpinTime())) {
             // Already played today, not need to send notification
             return@launch
         }

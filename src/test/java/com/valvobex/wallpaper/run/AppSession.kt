@@ -20,7 +20,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * One "app session": boots the Application from the manifest, launches the LAUNCHER activity,
@@ -68,7 +67,7 @@ class AppSession {
 
     private fun settle(millis: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
-        if (millis > 0) looper.idleFor(Duration.ofMillis(millis)) else looper.idle()
+        if (millis > 0) idleFor(millis) else looper.idle()
         while (true) {
             val next = shadowOf(current.get()).nextStartedActivity ?: break
             val old = current

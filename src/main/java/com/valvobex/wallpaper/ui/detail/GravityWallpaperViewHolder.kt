@@ -125,7 +125,7 @@ class GravityWallpaperViewHolder private constructor(
     }
 
     override fun onMysteryChangeState(newState: Int) {
-        binding.mysteryView.setChangeState(newState)
+        binding.mysteryView.changeState = newState
     }
 
     fun pause() {

@@ -119,7 +119,7 @@ class ParallaxWallpaperViewHolder private constructor(
     }
 
     override fun onMysteryChangeState(newState: Int) {
-        binding.mysteryView.setChangeState(newState)
+        binding.mysteryView.changeState = newState
     }
 
     fun pause() {

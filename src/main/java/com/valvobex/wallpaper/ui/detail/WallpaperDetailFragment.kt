@@ -80,7 +80,7 @@ class WallpaperDetailFragment : SecureFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; the !! throws outside that window.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val listAdapter: WallpaperPagerAdapter get() = _listAdapter!!
 
     private val args: WallpaperDetailFragmentArgs by navArgs()
@@ -144,7 +144,7 @@ class WallpaperDetailFragment : SecureFragment() {
             likedView.setOnClickListener {
                 changeLikedStateForWallpaper()
             }
-            val isEnabled = isABEnabled("wd_like_button")
+            val isEnabled = "wd_like_button".isABEnabled()
             likedView.isVisible = isEnabled
         }
 
@@ -255,7 +255,7 @@ class WallpaperDetailFragment : SecureFragment() {
                 - resources.getDimensionPixelSize(R.dimen.wallpaper_detail_banner_height))
         _listAdapter = WallpaperPagerAdapter(viewModel, Size(width, height))
 
-        val wallpapers = sharedWallpapersViewModel.getWallpapers()
+        val wallpapers = sharedWallpapersViewModel.wallpapers
 
         // toList makes a new list, so the adapter never shares the view model's list instance.
         listAdapter.submitList(wallpapers.toList())
@@ -289,7 +289,7 @@ class WallpaperDetailFragment : SecureFragment() {
             // view keeps the current one.
             if (viewModel.curWallpaper.value == null) {
                 var setPos = 0
-                val targetWallpaper = sharedWallpapersViewModel.getInitialWallpaper()
+                val targetWallpaper = sharedWallpapersViewModel.initialWallpaper
                 if (targetWallpaper != null) {
                     // indexOf gives -1 when the wallpaper is not in the list; ViewPager2 clamps
                     // the item into range, and ignores the call on an empty list.
@@ -344,7 +344,7 @@ class WallpaperDetailFragment : SecureFragment() {
             }
 
             null -> {// 缓存未命中，等待可以被播放时再开始播放
-                viewModel.setWaitingToPlayVideo(true)
+                viewModel.waitingToPlayVideo = true
             }
 
             else -> {
@@ -523,7 +523,7 @@ class WallpaperDetailFragment : SecureFragment() {
             // reward of 30 shows 120 through 150.
             ValueAnimator.ofInt(originCoins, (originCoins + reward)).run {
                 addUpdateListener { animator ->
-                    binding.coinsTV.text = animator.animatedValue.toString()
+                    if (isAdded) binding.coinsBalanceTV.text = animator.animatedValue.toString()
                 }
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animator: Animator) {

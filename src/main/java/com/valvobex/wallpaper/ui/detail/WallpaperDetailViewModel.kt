@@ -323,7 +323,7 @@ constructor(private val wallpapersRepository: WallpapersRepository) : ViewModel(
             DetailBottomNativeAd.apply {
                 // A new listener is added on every call without a cache; all are removed in
                 // onCleared.
-                addAdListener(object : AdListener {
+                addAdListener(object : AdListener() {
                     override fun onAdLoaded(oid: String) {
                         _showBottomAdEvent.value = Event(Unit)
                     }

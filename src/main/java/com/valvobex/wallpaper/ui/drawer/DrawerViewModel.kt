@@ -108,6 +108,13 @@ class DrawerViewModel(application: Application) : AndroidViewModel(application) 
                     { toDiyWallpaper() }
                 )
             )
+            add(
+                DrawerEntryItem(
+                    R.drawable.ic_nav_upload.toDrawable(),
+                    R.string.upload_button.toText(),
+                    { uploadContent() }
+                )
+            )
 
             add(DrawerDividerItem)
 

@@ -40,7 +40,7 @@ class NativeAdViewHolder(val binding: AdNativeWallpaperFeedBinding) :
             binding.adCta.text = nativeAd.callToAction
         }
         if (nativeAd.icon == null) binding.adIcon.visibility = View.GONE else {
-            binding.adIcon.setImageDrawable(nativeAd.icon.drawable)
+            binding.adIcon.setImageDrawable(nativeAd.icon?.drawable)
             binding.adIcon.visibility = View.VISIBLE
         }
         // Runs last, after every asset view is filled.

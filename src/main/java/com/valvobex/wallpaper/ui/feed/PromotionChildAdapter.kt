@@ -41,6 +41,6 @@ class PromotionChildAdapter : RecyclerView.Adapter<PromotionChildViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromotionChildViewHolder {
-        return PromotionChildViewHolder.from(parent)
+        return PromotionChildViewHolder.apply(parent)
     }
 }

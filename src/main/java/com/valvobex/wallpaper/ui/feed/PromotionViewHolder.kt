@@ -40,7 +40,7 @@ class PromotionViewHolder(
     }
 
     override fun bind(first: WallpapersViewModel, second: PromotionFeed) {
-        promotionChildAdapter.setViewModel(first)
+        promotionChildAdapter.viewModel = first
         // Null or empty contents skip the refresh. The adapter keeps whatever list it already
         // holds.
         if (!second.contents.isNullOrEmpty()) promotionChildAdapter.refreshList(second.contents)

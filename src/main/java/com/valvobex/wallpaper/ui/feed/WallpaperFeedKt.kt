@@ -41,10 +41,10 @@ val mysteryViewParams: MysteryChildViewParams by lazy {
                 }
             }.let { verifySmallVHPaddingRect ->
                 MysteryChildViewParams(
-                    res.getDimensionPixelSize(R.dimen.mystery_title_big_view_holder_size),
-                    res.getDimensionPixelSize(R.dimen.mystery_title_small_view_holder_size),
-                    res.getDimensionPixelSize(R.dimen.mystery_verify_big_view_holder_size),
-                    res.getDimensionPixelSize(R.dimen.mystery_verify_small_view_holder_size),
+                    res.getDimensionPixelSize(R.dimen.mystery_title_big_view_holder_size).toFloat(),
+                    res.getDimensionPixelSize(R.dimen.mystery_title_small_view_holder_size).toFloat(),
+                    res.getDimensionPixelSize(R.dimen.mystery_verify_big_view_holder_size).toFloat(),
+                    res.getDimensionPixelSize(R.dimen.mystery_verify_small_view_holder_size).toFloat(),
 
                     verifyBigVHPaddingRect,
                     verifySmallVHPaddingRect

@@ -63,7 +63,7 @@ class WallpaperViewHolder private constructor(private val binding: WallpaperItem
         val context = binding.root.context
         // The thumbnail is decoded at a size taken from the section's grid, not from the view's
         // measured size.
-        val (width, height) = context.getWallpaperImageSize(wallpaper.sectionItem.effectGrid)
+        val (width, height) = getWallpaperImageSize(context, wallpaper.sectionItem.effectGrid)
 
         val transactionOptions: TransitionOptions<*, in Drawable>
         val lowRamDevice = context.isLowRamDevice()

@@ -132,7 +132,7 @@ sealed class WallpapersFragment : LogLifecycleFragment() {
         viewModel.openTargetAppEvent.observe(
             viewLifecycleOwner,
             EventObserver {
-                getLifecycleActivity()?.launcherTargetPackageName(it)
+                activity?.launcherTargetPackageName(it)
             }
         )
         viewModel.switchMainTabEvent.observe(
@@ -225,7 +225,7 @@ sealed class WallpapersFragment : LogLifecycleFragment() {
 
                 // The next ad is loaded only after the main thread goes idle.
                 doOnIdle {
-                    getLifecycleActivity()?.let {
+                    activity?.let {
                         WallpaperFeedNativeAd.load(it)
                     }
                 }

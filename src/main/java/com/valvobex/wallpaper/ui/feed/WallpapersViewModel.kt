@@ -148,7 +148,7 @@ class WallpapersViewModel(
                 trimmedFeedItems.clear()
                 // The trimmed list is saved before the promotion rows are inserted, so later
                 // merges never contain them.
-                trimmedFeedItems.addAll(trim(newItems))
+                trimmedFeedItems.addAll(newItems.trim())
                 if (page == "home") {
                     val selection = promotionFeed.contents
                     if (selection != null && selection.isNotEmpty()) {
@@ -196,9 +196,9 @@ class WallpapersViewModel(
                 // merge, is the base that the new page is appended to. If the feed is empty, the
                 // new page replaces it as is.
                 val updated = (feeds.value!! - FeedLoadingMore + trimmedFeedItems).toMutableList()
-                append(updated, newItems)
+                updated.append(newItems)
                 trimmedFeedItems.clear()
-                trimmedFeedItems.addAll(trim(updated))
+                trimmedFeedItems.addAll(updated.trim())
                 newItems = updated
             }
             _items.value = newItems
@@ -235,7 +235,7 @@ class WallpapersViewModel(
         try {
             val newFeedItems =
                 feedItems.filter { !(it is NativeItem || it is NativeItemPlaceholder) }
-            updateMysteryWallpaperForSubscribe(newFeedItems)
+            newFeedItems.updateMysteryWallpaperForSubscribe()
             _items.value = newFeedItems
         } catch (e: Exception) {
             // empty
@@ -259,10 +259,10 @@ class WallpapersViewModel(
             val history = wallpapersRepository.getWallpapersHistory()
             val favorite = wallpapersRepository.getLikedWallpapers()
             if (history is Result.Success) {
-                updateStateFromHistory(items, history.data)
+                items.updateStateFromHistory(history.data)
             }
             if (favorite is Result.Success) {
-                updateStateFromLiked(items, favorite.data)
+                items.updateStateFromLiked(favorite.data)
             }
             // The items were updated in place, so the same list is posted again to notify
             // observers.

@@ -79,7 +79,7 @@ class WallpapersHistoryFragment : LogLifecycleFragment() {
     // The shared, activity-scoped model is filled before navigating, so the detail screen finds
     // the initial item and list already in place.
     sharedWallpapersViewModel.apply {
-      setInitialWallpaper(wallpaper)
+      initialWallpaper = wallpaper
       this.wallpapers.clear()
       this.wallpapers.addAll(wallpapers)
     }

@@ -24,7 +24,7 @@ class WallpapersHistoryFragmentDirections private constructor() {
     fun toCoins(source: String, extraBundle: Bundle?): NavDirections = NavGraphDirections.toCoins(source,
         extraBundle)
 
-    fun toHistory(source: String): NavDirections = NavGraphDirections.toHistory(source)
+    fun toHistory(source: String): NavDirections = NavGraphDirections.toHistory()
 
     fun toInstruction(
       requestKey: String,

@@ -7,6 +7,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.valvobex.wallpaper.Event
+import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ class WallpapersHistoryViewModel(
     val items: LiveData<List<Wallpaper>> = wallpapersRepository.observeWallpapersHistory()
         .distinctUntilChanged()
         .map {
-            it
+            (it as? Result.Success)?.data?.wallpapers ?: emptyList()
         }
 
     val empty: LiveData<Boolean> = items.map {

@@ -173,15 +173,15 @@ class MainFragment : BaseBindFragment<MainFragmentBinding>() {
         viewModel.observablePushWallpaper.observe(viewLifecycleOwner, EventObserver {
             if (isMainPage()) {
                 findNavController().navigate(
-                    NavGraphDirections.toWallpaperDialog(it)
+                    NavGraphDirections.toWallpaperDialog(it ?: return@EventObserver)
                 )
             }
         })
         viewModel.observablePushWallpapers.observe(viewLifecycleOwner, EventObserver {
             // Empty lists are ignored. The shared list is replaced before navigating because the
             // detail screen reads from it.
-            if (isMainPage() && it.isNotEmpty()) {
-                sharedWallpapersViewModel.setInitialWallpaper(null)
+            if (isMainPage() && !it.isNullOrEmpty()) {
+                sharedWallpapersViewModel.initialWallpaper = null
                 sharedWallpapersViewModel.wallpapers.clear()
                 sharedWallpapersViewModel.wallpapers.addAll(it)
                 findNavController().navigate(NavGraphDirections.toWallpaperDetail("push"))
@@ -328,7 +328,7 @@ class MainFragment : BaseBindFragment<MainFragmentBinding>() {
         } else {
             // Earlier listeners are cleared so a single load cannot trigger several shows.
             ad.removeAdListeners()
-            ad.addAdListener(object : AdListener {
+            ad.addAdListener(object : AdListener() {
                 override fun onAdLoaded(oid: String) {
                     // A load that finishes after the page is paused or detached is not shown.
                     if (isAdded && isResumed) {

@@ -173,7 +173,7 @@ class MainViewModel(private val wallpapersRepository: WallpapersRepository) : Vi
         val lastDailyCheckInTime = wallpapersRepository.getLastDailyCheckInTime()
         if (!DateUtils.isToday(lastDailyCheckInTime)) return true
 
-        val coinsCenterShowTime = CoinsCenterFragment.coinsCenterShowTime
+        val coinsCenterShowTime = CoinsCenterFragment.getCoinsCenterShowTime()
         // The remote value is in hours and is multiplied as a Long, so large periods cannot
         // overflow Int. For example, 24 gives 86,400,000 ms, and the dot stays hidden for 24 hours
         // after the coins center was last shown.

@@ -99,7 +99,7 @@ class SetWallpaperSuccessFragment : BaseBindFragment<FragmentSetWpSuccessBinding
             currentList.filterIsInstance(Wallpaper::class.java)
         }
 
-        sharedWallpapersViewModel.setInitialWallpaper(wallpaper)
+        sharedWallpapersViewModel.initialWallpaper = wallpaper
         // The activity-scoped list is replaced, not appended to, so the detail sees only this
         // page's wallpapers.
         sharedWallpapersViewModel.wallpapers.clear()
@@ -120,7 +120,7 @@ class SetWallpaperSuccessFragment : BaseBindFragment<FragmentSetWpSuccessBinding
     }
 
     private fun prepareLoadAd() {
-        getLifecycleActivity()?.run {
+        activity?.run {
             ExitSetWallpaperSuccessAd.load(this)
             DetailEnterInterAd.load(this)
             MainActionEnterHistoryAd.load(this)
@@ -179,7 +179,7 @@ class SetWallpaperSuccessFragment : BaseBindFragment<FragmentSetWpSuccessBinding
                         replacePlaceholderWithAd(recyclerView)
                         // This refills the feed ad cache after placeholders have used up ads.
                         doOnIdle {
-                            getLifecycleActivity()?.run {
+                            activity?.run {
                                 WallpaperFeedNativeAd.load(this)
                             }
                         }
@@ -222,7 +222,7 @@ class SetWallpaperSuccessFragment : BaseBindFragment<FragmentSetWpSuccessBinding
         }
 
         // The callback is tied to the view lifecycle, so it is removed with the view.
-        getLifecycleActivity()?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             exitCurrentPager("back")
         }
     }

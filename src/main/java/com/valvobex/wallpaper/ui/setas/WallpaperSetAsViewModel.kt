@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
+import com.kk.parallax.threed.wallpaper.ParallaxWallpaperSettings
 import com.valvobex.gwp.GravityWallpaperSettings
 import com.valvobex.jbox2d.BoxElements
 import com.valvobex.videowallpaper.filename
@@ -214,6 +215,14 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
                     }
                 }
             }
+            // The parallax service draws the image stored in its settings; its layers point at
+            // the files downloaded above.
+            val cacheDir = context.applicationContext.cacheDir
+            val local = { url: String -> File(cacheDir, url.filename()).absolutePath }
+            val image = parallaxWallpaper.parallaxImage
+            ParallaxWallpaperSettings.setParallaxImage(context.applicationContext, image.copy(layers = image.layers.map {
+                it.copy(url = local(it.url), mask = it.mask?.let { mask -> mask.copy(url = local(mask.url)) })
+            }))
             _setParallaxWallpaper.value = Event(Unit)
         }
     }

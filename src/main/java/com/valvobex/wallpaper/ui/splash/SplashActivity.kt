@@ -51,7 +51,7 @@ class SplashActivity : BaseBindActivity<ActivitySplashBinding>() {
     override fun initObserves() {
         // Hands the ad load to the view model as a suspend task. It is cleared in onDestroy, so
         // the view model keeps no reference to this activity after that.
-        viewModel.setBlockTask(::loadSplashInterAd)
+        viewModel.blockTask = ::loadSplashInterAd
         viewModel.dataLoading.observe(this) { loading ->
             binding.loadingBar.isVisible = loading
         }
@@ -89,7 +89,7 @@ class SplashActivity : BaseBindActivity<ActivitySplashBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.setBlockTask(null)
+        viewModel.blockTask = null
     }
 
     override fun onResume() {

@@ -37,7 +37,7 @@ class WallpaperUploadFragment : LogLifecycleFragment() {
 
     private val viewModel: WallpaperUploadViewModel by viewModels { getViewModelFactory(this) }
 
-    private var binding: WallpaperUploadFragmentBinding by autoCleared(this)
+    private var binding: WallpaperUploadFragmentBinding by autoCleared()
 
     private val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
@@ -89,20 +89,20 @@ class WallpaperUploadFragment : LogLifecycleFragment() {
         Glide.with(this).load(uri).skipMemoryCache(true).into(binding.imageView)
         // A file uri whose file does not exist falls through to the Glide download below.
         if (localFile != null && localFile.exists()) {
-            viewModel.setFile(localFile)
+            viewModel.file = localFile
             return
         }
         // The uri does not point to a readable local file, so let Glide fetch it into one
         Glide.with(this).downloadOnly().load(uri).skipMemoryCache(true)
             .into(object: CustomTarget<File>(){
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-                    viewModel.setFile(resource)
+                    viewModel.file = resource
                 }
 
                 // Glide may reuse or delete a cleared file, so the view model drops its reference
                 // to it.
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    viewModel.setFile(null)
+                    viewModel.file = null
                 }
             })
     }

@@ -13,13 +13,13 @@ class WallpaperUploadFragmentDirections private constructor() {
   private data class ToLoadingDialog(
     val hint: String
   ) : NavDirections {
-    override val actionId: Int = R.id.to_loading_dialog
+    override fun getActionId(): Int = R.id.to_loading_dialog
 
     /**
      * Each read builds a new Bundle. The key "hint" must match the loading dialog's argument name.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putString("hint", this.hint)
         return result
@@ -34,10 +34,10 @@ class WallpaperUploadFragmentDirections private constructor() {
     val autoDismissDelay: Long = 0,
     val success: Boolean
   ) : NavDirections {
-    override val actionId: Int = R.id.to_message_dialog
+    override fun getActionId(): Int = R.id.to_message_dialog
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // The keys "auto_dismiss_delay" and "success" must match the message dialog's argument
         // names.

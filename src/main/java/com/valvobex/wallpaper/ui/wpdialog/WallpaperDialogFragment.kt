@@ -128,13 +128,13 @@ class WallpaperDialogFragment : SecureDialogFragment() {
                 context,
                 preferResolution,
                 onStart = { if (isAdded) binding.loadingPb.show() },
-                onSuccess = {
+                onLoad = {
                     if (isAdded) {
                         binding.imageView.goneWithFadeOut()
                         binding.loadingPb.gone()
                     }
                 },
-                onFailed = { if (isAdded) binding.loadingPb.gone() })
+                onError = { if (isAdded) binding.loadingPb.gone() })
             parallaxEngine?.start(parallaxWallpaper.parallaxImage)
             parallaxEngine?.resume()
         }

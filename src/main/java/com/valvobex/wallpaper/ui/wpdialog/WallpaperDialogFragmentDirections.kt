@@ -93,8 +93,8 @@ class WallpaperDialogFragmentDirections private constructor() {
     }
 
     data class ToWallpaperSetas(val source: String, val wallpaper: Wallpaper): NavDirections {
-        override val actionId: Int
-            get() {
+        override fun getActionId(): Int
+            {
                 return R.id.to_wallpaper_setas
             }
 
@@ -102,8 +102,8 @@ class WallpaperDialogFragmentDirections private constructor() {
          * The bundle is rebuilt on every read. The "source" and "wallpaper" keys must match the
          * destination's argument names, or its args class will not find them.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("source", this.source)
                 // This uses the same Parcelable-before-Serializable order as

@@ -91,12 +91,12 @@ class MysteryWallpaperView @JvmOverloads constructor(
         ObjectAnimator.ofFloat(this, "alpha", 1f, 0f).apply {
             duration = 1000
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
                     start()
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     end()
                     // Runs after the caller's end callback, and does nothing if bind has not been

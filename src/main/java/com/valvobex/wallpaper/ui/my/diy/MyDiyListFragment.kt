@@ -98,7 +98,7 @@ class MyDiyListFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
             }
 
             listAdapter.apply {
-                setOnItemClick { diy, position ->
+                onItemClick = { diy, position ->
                     openWallpaperDetail(diy)
                 }
             }

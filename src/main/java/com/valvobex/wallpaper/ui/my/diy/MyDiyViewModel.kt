@@ -49,7 +49,7 @@ class MyDiyViewModel : ViewModel() {
             // If no ad is loaded yet, the list is posted without one and a load is requested.
             // insertMyWallpaperNativeAd adds the ad afterwards.
             if (nativeAd is NativeAd) {
-                feedList.add(findMyWallpaperNativeAdPos(feedList), NativeItem(nativeAd))
+                feedList.add(feedList.findMyWallpaperNativeAdPos(), NativeItem(nativeAd))
             } else {
                 _loadMyWallpaperNativeAdEvent.value = Event(Unit)
             }
@@ -66,7 +66,7 @@ class MyDiyViewModel : ViewModel() {
             val nativeAd = MyWallpapersNativeAd.ad
             if (nativeAd is NativeAd) {
                 diyList.first.add(
-                    findMyWallpaperNativeAdPos(diyList.first),
+                    diyList.first.findMyWallpaperNativeAdPos(),
                     NativeItem(nativeAd)
                 )
             }

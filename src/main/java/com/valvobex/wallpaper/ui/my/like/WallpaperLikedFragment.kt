@@ -79,10 +79,10 @@ class WallpaperLikedFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
 
     override fun initObserves() {
         binding.emptyLayout.run {
-            setStartClick {
+            startClick = {
                 mainViewModel.toWallpaperFeed(1)
             }
-            setAddNativeAdCallBack { parent ->
+            addNativeAdCallBack = { parent ->
                 MyWallpapersNativeAd.run {
                     // A cached ad is shown at once. Otherwise one is loaded and shown into parent
                     // when it arrives.
@@ -96,7 +96,7 @@ class WallpaperLikedFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
             // Observes the fragment's lifecycle, not the view's.
             this@WallpaperLikedFragment.lifecycle.addObserver(this)
         }
-        listAdapter.setOnItemClick(::openWallpaperDetail)
+        listAdapter.onItemClick = ::openWallpaperDetail
         viewModel.run {
             dataLoading.observe(viewLifecycleOwner) { loading ->
                 binding.loadingBar.isVisible = loading
@@ -138,7 +138,7 @@ class WallpaperLikedFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
     }
 
     internal fun loadMyWallpaperNativeAd(parent: ViewGroup?) {
-        MyWallpapersNativeAd.addAdListener(object : AdListener {
+        MyWallpapersNativeAd.addAdListener(object : AdListener() {
             override fun onAdLoaded(oid: String) {
                 lifecycleResumed {
                     // Without a parent the ad is inserted into the list instead

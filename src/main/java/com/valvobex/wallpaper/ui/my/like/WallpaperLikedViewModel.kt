@@ -109,7 +109,7 @@ class WallpaperLikedViewModel(
             val likedRet = wallpapersRepository.getLikedWallpapers()
             val historyRet = wallpapersRepository.getWallpapersHistory()
             val serverWallpapers = if (likedRet is Result.Success) {
-                likedRet.data.wallpapers
+                likedRet.data?.wallpapers
             } else null
             // A failed load and an empty result both end in the empty-list event, with loading
             // cleared first.
@@ -119,7 +119,7 @@ class WallpaperLikedViewModel(
             } else {
                 // History is applied only when both the liked and the history loads succeed.
                 if (historyRet is Result.Success) {
-                    syncAllLikedStateForUnlockState(serverWallpapers, historyRet.data)
+                    historyRet.data?.let { serverWallpapers.syncAllLikedStateForUnlockState(it) }
                 }
                 val wallpapers = mutableListOf<FeedItem>()
                 wallpapers.addAll(serverWallpapers)
@@ -127,7 +127,7 @@ class WallpaperLikedViewModel(
                 // insertMyWallpaperNativeAd adds it later.
                 if (!isRemoveAD()) {
                     (MyWallpapersNativeAd.ad as? NativeAd)?.let {
-                        wallpapers.add(findMyWallpaperNativeAdPos(wallpapers), NativeItem(it))
+                        wallpapers.add(wallpapers.findMyWallpaperNativeAdPos(), NativeItem(it))
                     }
                       ?: run {
                           _loadMyWallpaperNativeAdEvent.value = Event(Unit)
@@ -148,7 +148,7 @@ class WallpaperLikedViewModel(
         if (wallpapers.filterIsInstance<NativeItem>().size >= 1)
             return
         (MyWallpapersNativeAd.ad as? NativeAd)?.let {
-            wallpapers.add(findMyWallpaperNativeAdPos(wallpapers), NativeItem(it))
+            wallpapers.add(wallpapers.findMyWallpaperNativeAdPos(), NativeItem(it))
         }
         _likedListEvent.value = Pair(wallpapers, false)
     }

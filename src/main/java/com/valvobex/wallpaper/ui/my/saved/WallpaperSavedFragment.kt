@@ -81,8 +81,8 @@ class WallpaperSavedFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
 
     override fun initObserves() {
         with(binding.emptyLayout) {
-            setStartClick { mainViewModel.toWallpaperFeed(0) }
-            setAddNativeAdCallBack {
+            startClick = { mainViewModel.toWallpaperFeed(0) }
+            addNativeAdCallBack = {
                 // Reuses a cached ad if there is one; otherwise it loads one and shows it into
                 // this parent once loaded.
                 if (MyWallpapersNativeAd.hasCache()) {
@@ -95,7 +95,7 @@ class WallpaperSavedFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
             lifecycle.addObserver(this)
         }
 
-        listAdapter.setOnItemClick {
+        listAdapter.onItemClick = {
             openWallpaperDetail(it)
         }
 
@@ -109,7 +109,7 @@ class WallpaperSavedFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
         })
         viewModel.savedListEvent.observe(viewLifecycleOwner) {
             val (list, isFeed) = it
-            listAdapter.submitList(list)
+            listAdapter.submitList(list.toMutableList())
             // Only feed results are reported as a history show, with the list size.
             if (isFeed) {
                 reportHistoryShow(list.size, source)
@@ -122,7 +122,7 @@ class WallpaperSavedFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
     }
 
     internal fun loadMyWallpaperNativeAd(parent: ViewGroup?) {
-        MyWallpapersNativeAd.addAdListener(object : AdListener{
+        MyWallpapersNativeAd.addAdListener(object : AdListener() {
             override fun onAdLoaded(oid: String) {
                 lifecycleResumed {
                     // Without a parent view the ad goes into the list instead

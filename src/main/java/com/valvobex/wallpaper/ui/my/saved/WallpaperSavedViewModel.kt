@@ -59,7 +59,7 @@ class WallpaperSavedViewModel internal constructor(
         _dataLoading.value = true
         val historyResult = wallpapersRepository.getWallpapersHistory()
         val wallpapers =
-            if (historyResult is Result.Success) historyResult.data.wallpapers else null
+            if (historyResult is Result.Success) historyResult.data?.wallpapers else null
         // Wallpapers is null when the history call fails. A failure and an empty history both end
         // in the empty-list event, and the liked lookup is skipped.
         if (wallpapers.isNullOrEmpty()) {
@@ -70,7 +70,7 @@ class WallpaperSavedViewModel internal constructor(
         val likedResult = wallpapersRepository.getLikedWallpapers()
         // If the liked lookup fails, the list is still shown with the liked state it came with.
         if (likedResult is Result.Success) {
-            wallpapers.syncAllWallpaperLikedState(likedResult.data)
+            likedResult.data?.let { wallpapers.syncAllWallpaperLikedState(it) }
         }
         val dataList: MutableList<FeedItem> = ArrayList<FeedItem>().apply {
             addAll(wallpapers)

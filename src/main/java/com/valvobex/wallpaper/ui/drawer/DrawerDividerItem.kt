@@ -1,0 +1,6 @@
+package com.valvobex.wallpaper.ui.drawer
+
+/**
+ * A thin line between two groups of drawer entries.
+ */
+object DrawerDividerItem : DrawerItem()
