@@ -1,11 +1,15 @@
 package com.valvobex.wallpaper.run
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -24,9 +28,10 @@ import java.io.File
 /**
  * One "app session": boots the Application from the manifest, launches the LAUNCHER activity,
  * follows every activity it starts, and runs simple commands:
- *   wait <ms> | click <id-name> | back | tree | shot <file.png> | quit
+ *   wait <ms> | click <id-name>[/<child-id>] | back | tree | shot <file.png> | quit
  *   | service <class> (creates a service and, for a wallpaper service, its engine, as Android would)
- *   | broadcast <action> (sends an intent with that action to the app's receivers)
+ *   | broadcast <action> (fires the scheduled alarm with that action, else sends an intent with it to the
+ *     app's receivers; lists the posted notifications) | tap-notification (opens the newest notification)
  * from -Dapp.script (separated by ';') and then, with -Dapp.interactive=true, from stdin.
  * The stub wallpaper server is started first.
  */
@@ -39,6 +44,11 @@ class AppSession {
     @Test
     fun run() {
         StubServer.start()
+        // The framework's clock (DateUtils.isToday) starts near 1970 under Robolectric: set it to the wall clock.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        // A device has free memory (Robolectric reports none, and the previews size themselves by it).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java))
+            .setMemoryInfo(android.app.ActivityManager.MemoryInfo().apply { availMem = 1L shl 31 })
         val app = RuntimeEnvironment.getApplication()
         println("[app] application ${app.javaClass.name} (${app.packageName})")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -84,8 +94,10 @@ class AppSession {
         when (parts[0]) {
             "wait" -> settle(arg?.toLong() ?: 500)
             "click" -> {
-                val id = activity.resources.getIdentifier(arg, "id", activity.packageName)
-                val view = activity.window.decorView.findViewById<View>(id)
+                // "parent/child" clicks the child inside that parent (ids repeated in lists).
+                val view = arg!!.split('/').fold<String, View?>(activity.window.decorView) { v, name ->
+                    v?.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
+                }
                 if (view == null) println("[app] no view @id/$arg") else { view.performClick(); settle() }
             }
             "back" -> { activity.onBackPressed(); settle() }
@@ -95,17 +107,28 @@ class AppSession {
             "shot" -> shot(activity, File(arg ?: "target/app.png"))
             "service" -> startService(arg!!)
             "broadcast" -> {
-                val intent = Intent(arg).setPackage(activity.packageName)
-                RuntimeEnvironment.getApplication().packageManager.queryBroadcastReceivers(intent, 0).forEach {
-                    intent.setClassName(activity.packageName, it.activityInfo.name)
+                // A scheduled alarm with this action fires as Android would (its PendingIntent, extras included).
+                val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
+                val alarm = alarms.scheduledAlarms.firstOrNull { shadowOf(it.operation)?.savedIntent?.action == arg }
+                if (alarm != null) { alarms.fireAlarm(alarm); println("[app] fired the alarm $arg") } else {
+                    val intent = Intent(arg).setPackage(activity.packageName)
+                    RuntimeEnvironment.getApplication().packageManager.queryBroadcastReceivers(intent, 0).forEach {
+                        intent.setClassName(activity.packageName, it.activityInfo.name)
+                    }
+                    activity.sendBroadcast(intent)
                 }
-                activity.sendBroadcast(intent); settle()
+                settle(500)
+                notifications(activity).forEach { println("[app] notification \"${it.extras.getString(Notification.EXTRA_TITLE)}\" on ${it.channelId}") }
             }
+            "tap-notification" -> { notifications(activity).lastOrNull()?.contentIntent?.send(); settle() }
             "quit" -> return false
-            else -> println("[app] commands: wait <ms> | click <id> | back | tree | shot <file> | service <class> | broadcast <action> | quit")
+            else -> println("[app] commands: wait <ms> | click <id> | back | tree | shot <file> | service <class> | broadcast <action> | tap-notification | quit")
         }
         return true
     }
+
+    private fun notifications(activity: Activity): List<Notification> =
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
 
     private fun startService(name: String) {
         val cls = Class.forName(if (name.startsWith(".")) "com.valvobex.wallpaper$name" else name)

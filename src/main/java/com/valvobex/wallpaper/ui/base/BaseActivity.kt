@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import com.valvobex.ad.listener.AdListener
 import com.valvobex.wallpaper.misc.ad.NativeAd
 import com.valvobex.wallpaper.misc.ad.destroyNativeAd
+import com.valvobex.wallpaper.performance.hookCreateViewFactory
 import com.valvobex.wallpaper.ui.subscribe.isRemoveAD
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -26,6 +27,8 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun initObserves()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Before super.onCreate: AppCompat installs its own inflater factory there, and only one can be set.
+        hookCreateViewFactory(this)
         super.onCreate(savedInstanceState)
         // The content view must be set before initView so the views exist when subclasses look
         // them up.
