@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.util.ReflectionHelpers
+import com.valvobex.wallpaper.run.attachAsLive
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +47,6 @@ class LiveWallpaperEnginesTest {
 
     private val app: Context = RuntimeEnvironment.getApplication()
     private val sensorManager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-
-    /** Gives an engine the host-side state isPreview() reads (a live, not a preview, engine). */
-    private fun attachAsLive(engine: WallpaperService.Engine) {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
-            .apply { isAccessible = true }.get(null)
-        val wrapperClass = Class.forName("android.service.wallpaper.WallpaperService\$IWallpaperEngineWrapper")
-        val wrapper = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, wrapperClass)
-        ReflectionHelpers.setField(engine, "mIWallpaperEngine", wrapper)
-    }
 
     private fun addSensor(type: Int): Sensor = ShadowSensor.newInstance(type).also { shadowOf(sensorManager).addSensor(it) }
 

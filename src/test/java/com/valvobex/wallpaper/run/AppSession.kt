@@ -137,6 +137,7 @@ class AppSession {
         println("[app] created service ${cls.simpleName}")
         if (service is android.service.wallpaper.WallpaperService) {
             val engine = service.javaClass.getMethod("onCreateEngine").invoke(service) as android.service.wallpaper.WallpaperService.Engine
+            attachAsLive(engine)
             engine.onCreate(engine.surfaceHolder)
             engine.onVisibilityChanged(true)
             println("[app] wallpaper engine ${engine.javaClass.simpleName} created and visible")
