@@ -8,12 +8,16 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSensor
 import java.io.File
 
 /**
@@ -32,14 +37,18 @@ import java.io.File
  *   | service <class> (creates a service and, for a wallpaper service, its engine, as Android would)
  *   | broadcast <action> (fires the scheduled alarm with that action, else sends an intent with it to the
  *     app's receivers; lists the posted notifications) | tap-notification (opens the newest notification)
+ *   | tap <text> (clicks the view showing that text, or its clickable parent)
+ *   | pick <file> (answers the gallery picker the activity started with that file)
  * from -Dapp.script (separated by ';') and then, with -Dapp.interactive=true, from stdin.
  * The stub wallpaper server is started first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowSurfaceViewWithSurface::class])
 class AppSession {
-    private lateinit var current: ActivityController<out Activity>
+    /** The activities, bottom to top, each with the intent it was started for a result with. */
+    private val stack = ArrayList<Pair<ActivityController<out Activity>, Intent?>>()
+    private val current get() = stack.last().first
 
     @Test
     fun run() {
@@ -51,6 +60,8 @@ class AppSession {
             .setMemoryInfo(android.app.ActivityManager.MemoryInfo().apply { availMem = 1L shl 31 })
         val app = RuntimeEnvironment.getApplication()
         println("[app] application ${app.javaClass.name} (${app.packageName})")
+        // A phone's gyroscope, which the 4D (parallax) DIY asks for.
+        shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         start(launch)
@@ -68,21 +79,47 @@ class AppSession {
         }
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, request: Intent? = null) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(cls, intent).setup()
+        stack.add(Robolectric.buildActivity(cls, intent).setup() to request)
         println("[app] started ${cls.simpleName}")
     }
 
+    /** Ends an activity from whatever state it is in. */
+    private fun end(controller: ActivityController<out Activity>) {
+        val state = (controller.get() as LifecycleOwner).lifecycle.currentState
+        if (state == Lifecycle.State.RESUMED) controller.pause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) controller.stop()
+        controller.destroy()
+    }
+
+    /**
+     * Runs the looper, then follows the activities: one started by the top activity goes on top
+     * (the finishing one is ended, the other stopped); a finished top is ended, its result handed
+     * to the activity below when it was started for one, and that activity resumed.
+     */
     private fun settle(millis: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
         if (millis > 0) idleFor(millis) else looper.idle()
         while (true) {
-            val next = shadowOf(current.get()).nextStartedActivity ?: break
-            val old = current
-            start(next)
-            if (old.get().isFinishing) old.pause().stop().destroy()
+            val top = current.get()
+            val next = shadowOf(top).nextStartedActivity
+            if (next != null && next.component == null) {
+                println("[app] ${top.javaClass.simpleName} asks the system: ${next.action}")
+            } else if (next != null) {
+                val request = shadowOf(top).peekNextStartedActivityForResult()?.intent?.takeIf { it === next }
+                val old = current
+                if (top.isFinishing) { end(old); stack.removeAt(stack.size - 1) } else old.pause()
+                start(next, request)
+                if (!top.isFinishing) old.stop()
+            } else if (top.isFinishing && stack.size > 1) {
+                val (done, request) = stack.removeAt(stack.size - 1)
+                end(done)
+                request?.let { shadowOf(current.get()).receiveResult(it, shadowOf(top).resultCode, shadowOf(top).resultIntent) }
+                if (!current.get().isFinishing) current.restart().resume()
+                println("[app] ${top.javaClass.simpleName} finished; back to ${current.get().javaClass.simpleName}")
+            } else break
             looper.idle()
         }
     }
@@ -95,8 +132,8 @@ class AppSession {
             "wait" -> settle(arg?.toLong() ?: 500)
             "click" -> {
                 // "parent/child" clicks the child inside that parent (ids repeated in lists).
-                val view = arg!!.split('/').fold<String, View?>(activity.window.decorView) { v, name ->
-                    v?.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
+                val view = rootViews(activity).reversed().firstNotNullOfOrNull { root ->
+                    arg!!.split('/').fold<String, View?>(root) { v, name -> v?.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName)) }
                 }
                 if (view == null) println("[app] no view @id/$arg") else { view.performClick(); settle() }
             }
@@ -120,9 +157,16 @@ class AppSession {
                 settle(500)
                 notifications(activity).forEach { println("[app] notification \"${it.extras.getString(Notification.EXTRA_TITLE)}\" on ${it.channelId}") }
             }
+            "tap" -> {
+                val views = ArrayList<View>().also { list -> rootViews(activity).forEach { it.findViewsWithText(list, arg, View.FIND_VIEWS_WITH_TEXT) } }
+                var view: View? = views.lastOrNull { (it as? TextView)?.text?.toString() == arg } ?: views.lastOrNull()
+                while (view != null && !view.isClickable) view = view.parent as? View
+                if (view == null) println("[app] no view shows \"$arg\"") else { view.performClick(); settle() }
+            }
+            "pick" -> println("[app] picked " + (pickFile(activity, File(arg!!)) ?: "nothing: no picker is open")).also { settle() }
             "tap-notification" -> { notifications(activity).lastOrNull()?.contentIntent?.send(); settle() }
             "quit" -> return false
-            else -> println("[app] commands: wait <ms> | click <id> | back | tree | shot <file> | service <class> | broadcast <action> | tap-notification | quit")
+            else -> println("[app] commands: wait <ms> | click <id> | tap <text> | pick <file> | back | tree | shot <file> | service <class> | broadcast <action> | tap-notification | quit")
         }
         return true
     }
