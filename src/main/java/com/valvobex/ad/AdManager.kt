@@ -93,7 +93,11 @@ object AdManager {
 
         override fun onAdOpened(oid: String) = notify(oid) { it.onAdShowed(oid) }
 
-        override fun onAdClosed(oid: String) = notify(oid) { it.onAdClosed(oid) }
+        override fun onAdClosed(oid: String) {
+            notify(oid) { it.onAdClosed(oid) }
+            // A shown full-screen ad is replaced once it is closed, as the SDKs load the next one.
+            lastActivities[oid]?.get()?.let { refill(it, oid) }
+        }
     }
 
     /** Replaces the positions; ads already cached stay until used. */
@@ -138,7 +142,8 @@ object AdManager {
      * interstitial, app open; MAX interstitial, rewarded). Its events reach the oid's listeners.
      */
     fun show(activity: Activity, oid: String): Boolean {
-        val model = take(oid, activity) { it.ad !is NativeAd && it.ad !is Destroyable } ?: run {
+        lastActivities[oid] = WeakReference(activity)
+        val model = take(oid, activity, refillNow = false) { it.ad !is NativeAd && it.ad !is Destroyable } ?: run {
             reportNoCache(oid)
             return false
         }
@@ -237,16 +242,20 @@ object AdManager {
     }
 
     /**
-     * Removes the first cached ad that fits, then loads again if the position refills, with
-     * [activity] or else the activity of the last load.
+     * Removes the first cached ad that fits, then (unless [refillNow] is false) loads again if the
+     * position refills, with [activity] or else the activity of the last load.
      */
-    private fun take(oid: String, activity: Activity?, fits: (AdModel) -> Boolean): AdModel? {
+    private fun take(oid: String, activity: Activity?, refillNow: Boolean = true, fits: (AdModel) -> Boolean): AdModel? {
         val cache = validCache(oid)
         val model = cache.firstOrNull(fits) ?: return null
         cache.remove(model)
         val host = activity ?: lastActivities[oid]?.get()
-        if (positions[oid]?.refill == true && host != null) load(host, oid)
+        if (refillNow && host != null) refill(host, oid)
         return model
+    }
+
+    private fun refill(activity: Activity, oid: String) {
+        if (positions[oid]?.refill == true) load(activity, oid)
     }
 
     private fun release(model: AdModel) {

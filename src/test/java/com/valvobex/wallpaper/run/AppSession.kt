@@ -44,7 +44,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowSurfaceViewWithSurface::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowSurfaceViewWithSurface::class, RecordingWallpaperManager::class])
 class AppSession {
     /** The activities, bottom to top, each with the intent it was started for a result with. */
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Intent?>>()

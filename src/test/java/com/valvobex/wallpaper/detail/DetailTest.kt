@@ -1,0 +1,193 @@
+package com.valvobex.wallpaper.detail
+
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.valvobex.util.SPUtils
+import com.valvobex.videowallpaper.VideoWallpaperService
+import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ServiceLocator
+import com.valvobex.wallpaper.data.model.FeedItem
+import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.run.RecordingWallpaperManager
+import com.valvobex.wallpaper.run.StubServer
+import com.valvobex.wallpaper.run.idleFor
+import com.valvobex.wallpaper.ui.feed.WallpapersFragment
+import com.valvobex.wallpaper.ui.main.MainActivity
+import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel
+import com.valvobex.wallpaper.ui.privacy.setPrivacyPolicyAccepted
+import com.valvobex.wallpaper.ui.setas.SetWallpaperSuccessFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.net.URL
+
+/** Jobs J4 and J5: detail, unlock by coins, like, set as and the set-success page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [RecordingWallpaperManager::class])
+class DetailTest {
+
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        ServiceLocator.clear()
+        RecordingWallpaperManager.set.clear()
+        setPrivacyPolicyAccepted()
+    }
+
+    @After
+    fun tearDown() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        ServiceLocator.clear()
+    }
+
+    private fun startMain() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { homeWallpaper("h01") != null }
+    }
+
+    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.host) as NavHostFragment).navController
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private val home get() = activity.supportFragmentManager.all().filterIsInstance<WallpapersFragment>().first { it.page == "home" }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.items() = (adapter as ListAdapter<FeedItem, *>).currentList
+
+    private fun homeWallpaper(key: String) =
+        home.requireView().findViewById<RecyclerView>(R.id.wallpapersRecyclerView).items()
+            .filterIsInstance<Wallpaper>().firstOrNull { it.key == key }
+
+    /** Lets the app run until [done] holds, for at most [millis] (the machine may be busy). */
+    private fun waitFor(millis: Long = 15_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!runCatching(done).getOrDefault(false) && System.currentTimeMillis() < end) idleFor(100)
+        return runCatching(done).getOrDefault(false)
+    }
+
+    /** Clicks the view [id] in the activity or in a dialog (the set-as sheet) shown over it. */
+    private fun click(id: Int) {
+        fun find() = (listOf(activity.window.decorView) + activity.supportFragmentManager.all().mapNotNull { it.view })
+            .reversed().firstNotNullOfOrNull { it.findViewById<View>(id) }
+        waitFor { find() != null }
+        find()!!.performClick()
+        idleFor(500)
+    }
+
+    /** Taps the card of [key] on the Home tab. */
+    private fun openDetail(key: String) {
+        val list = home.requireView().findViewById<RecyclerView>(R.id.wallpapersRecyclerView)
+        val position = list.items().indexOfFirst { it is Wallpaper && it.key == key }
+        list.scrollToPosition(position)
+        idleFor(300)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.imageView).performClick()
+        waitFor { nav.currentDestination?.id == R.id.wallpaper_detail_dest }
+        assertEquals(R.id.wallpaper_detail_dest, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun staticWallpaperSetToHomeAndLockReachesWallpaperManager() {
+        startMain()
+        val imageUrl = homeWallpaper("h01")!!.imageUrl
+        openDetail("h01")
+        for ((option, which) in listOf(R.id.setAsWallpaperTV to WallpaperManager.FLAG_SYSTEM, R.id.setAsScreenlockTV to WallpaperManager.FLAG_LOCK)) {
+            click(R.id.setBtn)
+            click(option)
+            waitFor { RecordingWallpaperManager.set.containsKey(which) && nav.currentDestination?.id == R.id.set_wp_success_dest }
+            nav.popBackStack(R.id.wallpaper_detail_dest, false)
+            idleFor(500)
+        }
+        val image = URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it) }
+        for (which in listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK)) {
+            assertTrue("flag $which", image.sameAs(RecordingWallpaperManager.set[which]))
+        }
+    }
+
+    @Test
+    fun videoWallpaperStartsTheLiveWallpaperChooserForTheVideoService() {
+        startMain()
+        openDetail("h04")
+        click(R.id.setBtn)
+        click(R.id.setAsWallpaperTV)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.action)
+        assertEquals(
+            ComponentName(app, VideoWallpaperService::class.java),
+            intent.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)
+        )
+    }
+
+    @Test
+    fun coinLockedWallpaperRoutesToCheckoutOrNotEnoughByBalance() {
+        SPUtils.putInt("user_coins_balance", 100)
+        startMain()
+        openDetail("h03") // 30 coins
+        click(R.id.coinBtn)
+        waitFor { nav.currentDestination?.id == R.id.coins_checkout_dialog_dest }
+        assertEquals(R.id.coins_checkout_dialog_dest, nav.currentDestination?.id)
+        nav.popBackStack(R.id.main_fragment, false)
+        waitFor { homeWallpaper("h16") != null }
+        openDetail("h16") // 300 coins
+        click(R.id.coinBtn)
+        waitFor { nav.currentDestination?.id == R.id.coins_not_enough_dialog_dest }
+        assertEquals(R.id.coins_not_enough_dialog_dest, nav.currentDestination?.id)
+        assertEquals(100, SPUtils.getInt("user_coins_balance", 0))
+    }
+
+    @Test
+    fun likeThenUnlikeLeavesLikedJsonAsBefore() {
+        startMain()
+        val liked = File(app.filesDir, "liked.json")
+        val model = WallpaperLikedViewModel(ServiceLocator.provideWallpapersRepository(app))
+        fun toggle(key: String, until: (String) -> Boolean) {
+            model.setCurrentWallpaper(homeWallpaper(key)!!)
+            model.changedLikedState { }
+            waitFor { until(liked.readText()) }
+        }
+        toggle("h02") { it.contains("\"h02\"") }
+        val before = liked.readText()
+        toggle("h01") { it.contains("\"h01\"") }
+        assertTrue(liked.readText().let { it.contains("\"h01\"") && it.contains("\"h02\"") })
+        toggle("h01") { it == before }
+        assertEquals(before, liked.readText())
+    }
+
+    @Test
+    fun setSuccessPageListsTheMorePage() {
+        startMain()
+        openDetail("h01")
+        click(R.id.setBtn)
+        click(R.id.setAsWallpaperTV)
+        waitFor { nav.currentDestination?.id == R.id.set_wp_success_dest }
+        assertEquals(R.id.set_wp_success_dest, nav.currentDestination?.id)
+        fun keys() = activity.supportFragmentManager.all().filterIsInstance<SetWallpaperSuccessFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_list).items().filterIsInstance<Wallpaper>().map { it.key }
+        waitFor { keys().isNotEmpty() }
+        assertEquals((1..12).map { "m%02d".format(it) }, keys())
+    }
+}

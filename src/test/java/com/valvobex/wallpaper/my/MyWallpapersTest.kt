@@ -1,0 +1,147 @@
+package com.valvobex.wallpaper.my
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.valvobex.wallpaper.NavGraphDirections
+import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.ServiceLocator
+import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.run.StubServer
+import com.valvobex.wallpaper.run.idleFor
+import com.valvobex.wallpaper.ui.feed.WallpapersFragment
+import com.valvobex.wallpaper.ui.history.WallpaperHistoryAdapter
+import com.valvobex.wallpaper.ui.main.MainActivity
+import com.valvobex.wallpaper.ui.my.MyWallpaperListAdapter
+import com.valvobex.wallpaper.ui.my.like.WallpaperLikedFragment
+import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel
+import com.valvobex.wallpaper.ui.my.saved.WallpaperSavedFragment
+import com.valvobex.wallpaper.ui.privacy.setPrivacyPolicyAccepted
+import com.valvobex.wallpaper.ui.setas.WallpaperSetAsViewModel
+import com.valvobex.wallpaper.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs J12 and J13: the Liked and Saved tabs of My wallpapers, and History. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MyWallpapersTest {
+
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+        ServiceLocator.clear()
+        setPrivacyPolicyAccepted()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next = shadowOf(splash).nextStartedActivity
+        repeat(100) { if (next == null) { idleFor(100); next = shadowOf(splash).nextStartedActivity } }
+        activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idleFor(3000)
+    }
+
+    @After
+    fun tearDown() = ServiceLocator.clear()
+
+    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.host) as NavHostFragment).navController
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private inline fun <reified T : Fragment> fragment() = activity.supportFragmentManager.all().filterIsInstance<T>().first()
+
+    private fun Fragment.list(id: Int) = requireView().findViewById<RecyclerView>(id)
+
+    private val home get() = activity.supportFragmentManager.all().filterIsInstance<WallpapersFragment>().first { it.page == "home" }
+
+    private fun RecyclerView.items() = (adapter as ListAdapter<*, *>).currentList
+
+    private fun homeWallpaper(key: String) =
+        home.list(R.id.wallpapersRecyclerView).items().filterIsInstance<Wallpaper>().first { it.key == key }
+
+    /** Opens My wallpapers from the main screen's float action on [tab] and returns the keys it lists. */
+    private inline fun <reified T : Fragment> myTab(tab: String): List<String> {
+        nav.popBackStack(R.id.main_fragment, false)
+        idleFor(500)
+        activity.findViewById<View>(R.id.myWallpaperActionTV).performClick()
+        idleFor(1000)
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).run {
+            (0 until tabCount).map { getTabAt(it)!! }.first { it.text == tab }.select()
+        }
+        idleFor(1500)
+        return (fragment<T>().list(R.id.recycler_list).adapter as MyWallpaperListAdapter).currentList
+            .filterIsInstance<Wallpaper>().map { it.key }
+    }
+
+    /** Taps the like button on the detail page of the first wallpaper in [list]. */
+    private fun likeFromDetail(list: RecyclerView) {
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageView).performClick()
+        idleFor(1500)
+        assertEquals(R.id.wallpaper_detail_dest, nav.currentDestination?.id)
+        activity.findViewById<View>(R.id.ivLikeWallpaper).performClick()
+        idleFor(2000)
+    }
+
+    /**
+     * Liking on the detail page goes through a rewarded ad whose refill load re-shows it and drops
+     * the like (see the report), so the like is made with the detail page's own view model call;
+     * unliking (no ad) is tapped on the detail page opened from the Liked tab.
+     */
+    @Test
+    fun likingPutsAWallpaperOnTheLikedTabAndUnlikingRemovesIt() {
+        WallpaperLikedViewModel(ServiceLocator.provideWallpapersRepository(app)).run {
+            setCurrentWallpaper(homeWallpaper("h02"))
+            changedLikedState { }
+        }
+        idleFor(500)
+        assertEquals(listOf("h02"), myTab<WallpaperLikedFragment>("Liked"))
+
+        likeFromDetail(fragment<WallpaperLikedFragment>().list(R.id.recycler_list))
+        assertEquals(emptyList<String>(), myTab<WallpaperLikedFragment>("Liked"))
+    }
+
+    /** The set is completed through the set-as view model: Robolectric's WallpaperManager shadow cannot load at SDK 35. */
+    @Test
+    fun aWallpaperSetAgainComesFirstInSavedAndHistoryOnce() {
+        val setAs = WallpaperSetAsViewModel(ServiceLocator.provideWallpapersRepository(app))
+        for (key in listOf("h01", "h02", "h01")) {
+            setAs.onWallpaperSetSuccessful(homeWallpaper(key))
+            idleFor(300)
+        }
+        assertEquals(listOf("h01", "h02"), myTab<WallpaperSavedFragment>("Saved"))
+
+        nav.navigate(NavGraphDirections.toHistory())
+        idleFor(1500)
+        val history = activity.findViewById<RecyclerView>(R.id.wallpapersRV).adapter as WallpaperHistoryAdapter
+        assertEquals(listOf("h01", "h02"), history.getCurrentList().map { it.key })
+    }
+
+    @Test
+    fun emptyTabsAndHistoryStartButtonsGoBackToTheFeed() {
+        myTab<WallpaperSavedFragment>("Saved")
+        fragment<WallpaperSavedFragment>().requireView().findViewById<View>(R.id.startBtn).performClick()
+        idleFor(1000)
+        assertEquals(R.id.main_fragment, nav.currentDestination?.id)
+
+        nav.navigate(NavGraphDirections.toHistory())
+        idleFor(1500)
+        activity.findViewById<View>(R.id.startBtn).performClick()
+        idleFor(1000)
+        assertEquals(R.id.main_fragment, nav.currentDestination?.id)
+    }
+}
