@@ -110,12 +110,6 @@ fun <T : WallpaperService> Context.isCurrentWallpaper(serviceClazz: KClass<T>): 
     hasWallpaperServiceAlreadyWorking(serviceClazz)
 
 /**
- * Plain-call form of [Activity.hideSoft].
- */
-@JvmName("hideSoftOf")
-fun hideSoft(activity: Activity) = activity.hideSoft()
-
-/**
  * Shows [text] briefly; the application context keeps the toast from holding on to [context].
  */
 fun showToast(context: Context, text: CharSequence) {

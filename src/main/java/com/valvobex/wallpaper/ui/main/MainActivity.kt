@@ -74,7 +74,7 @@ class MainActivity : BaseBindActivity<ActivityMainBinding>() {
             )
             // The keyboard is hidden on every destination change except into the upload screen.
             if (destination.id != R.id.wallpaper_upload_dest) {
-                hideSoft(this)
+                hideSoft()
             }
         }
         initCrashCustomKey()
