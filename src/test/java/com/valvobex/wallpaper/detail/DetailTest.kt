@@ -16,6 +16,8 @@ import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.misc.ad.Ad
+import com.valvobex.wallpaper.misc.ad.DetailEnterInterAd
 import com.valvobex.wallpaper.run.RecordingWallpaperManager
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
@@ -24,8 +26,12 @@ import com.valvobex.wallpaper.ui.main.MainActivity
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel
 import com.valvobex.wallpaper.ui.privacy.setPrivacyPolicyAccepted
 import com.valvobex.wallpaper.ui.setas.SetWallpaperSuccessFragment
+import com.valvobex.wallpaper.ui.subscribe.cancelSubscriptionObserver
+import com.valvobex.wallpaper.ui.subscribe.saveSubscriptionState
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,6 +68,8 @@ class DetailTest {
     fun tearDown() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         ServiceLocator.clear()
+        cancelSubscriptionObserver()
+        Ad.clear()
     }
 
     private fun startMain() {
@@ -157,6 +165,24 @@ class DetailTest {
         waitFor { nav.currentDestination?.id == R.id.coins_not_enough_dialog_dest }
         assertEquals(R.id.coins_not_enough_dialog_dest, nav.currentDestination?.id)
         assertEquals(100, SPUtils.getInt("user_coins_balance", 0))
+    }
+
+    /** J11: the subscribed state (written here by the test's own call, as a verified purchase would) lifts coin locks and ads. */
+    @Test
+    fun subscriberSetsCoinLockedWallpaperWithoutCoinsAndLoadsNoFullscreenAds() {
+        startMain()
+        runBlocking { ServiceLocator.provideWallpapersRepository(app).getAdConfig() }?.let { Ad.setAdConfig(it) }
+        assertTrue(DetailEnterInterAd.load(activity))
+        saveSubscriptionState(true)
+        assertFalse(DetailEnterInterAd.load(activity))
+        openDetail("h03") // 30 coins, balance 0
+        waitFor { activity.findViewById<View>(R.id.coinBtn).visibility == View.GONE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.setBtn).visibility)
+        click(R.id.setBtn)
+        click(R.id.setAsWallpaperTV)
+        waitFor { RecordingWallpaperManager.set.containsKey(WallpaperManager.FLAG_SYSTEM) }
+        assertTrue(RecordingWallpaperManager.set.containsKey(WallpaperManager.FLAG_SYSTEM))
+        assertEquals(0, SPUtils.getInt("user_coins_balance", 0))
     }
 
     @Test

@@ -102,6 +102,8 @@ class AppSession {
     private fun settle(millis: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
         if (millis > 0) idleFor(millis) else looper.idle()
+        // Nothing draws here, so scroll animations (a drawer opening) advance only when asked.
+        rootViews(current.get()).forEach(::computeScrolls)
         while (true) {
             val top = current.get()
             val next = shadowOf(top).nextStartedActivity
@@ -187,6 +189,11 @@ class AppSession {
             println("[app] wallpaper engine ${engine.javaClass.simpleName} created and visible")
         }
         settle()
+    }
+
+    private fun computeScrolls(view: View) {
+        view.computeScroll()
+        if (view is ViewGroup) for (i in 0 until view.childCount) computeScrolls(view.getChildAt(i))
     }
 
     private fun dump(view: View, depth: Int) {
