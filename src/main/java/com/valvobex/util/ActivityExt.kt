@@ -97,12 +97,6 @@ fun AppCompatActivity.showToast(text: CharSequence, duration: Int = Toast.LENGTH
 }
 
 /**
- * Plain-call form of [Context.getCurrentWallpaperInfo].
- */
-@JvmName("getCurrentWallpaperInfoOf")
-fun getCurrentWallpaperInfo(context: Context): WallpaperInfo? = context.getCurrentWallpaperInfo()
-
-/**
  * True when this app's [serviceClazz] is the live wallpaper now set; the same check as
  * [hasWallpaperServiceAlreadyWorking].
  */

@@ -11,19 +11,13 @@ import androidx.annotation.ColorInt
 import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 
-private var statusBarHeightCache: Int? = null
-
-/**
- * The status bar height in pixels, as [getStatusBarHeight] gives it.
- */
-val statusBarHeight: Int
-    @JvmName("statusBarHeightOf") get() = getStatusBarHeight()
+private var statusBarHeight: Int? = null
 
 /**
  * Looked up once per process and then cached. Throws Resources.NotFoundException if the platform
  * has no such dimen.
  */
-fun getStatusBarHeight() = statusBarHeightCache ?: Resources.getSystem().run {
+fun getStatusBarHeight() = statusBarHeight ?: Resources.getSystem().run {
     getDimensionPixelSize(
         getIdentifier(
             "status_bar_height",
@@ -31,7 +25,7 @@ fun getStatusBarHeight() = statusBarHeightCache ?: Resources.getSystem().run {
             "android"
         )
     )
-}.also { statusBarHeightCache = it }
+}.also { statusBarHeight = it }
 
 fun setupFakeStatusBarHeight(fakeStatusBar: View) {
     // Edits the existing layout params in place, so the view must already have them.

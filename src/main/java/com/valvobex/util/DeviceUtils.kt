@@ -70,18 +70,6 @@ fun getDp(value: Int): Float = value.dp
 fun Int.getDp(): Float = dp
 
 /**
- * Function form of [Int.sp]: [value] sp in pixels.
- */
-@JvmName("spOf")
-fun getSp(value: Int): Float = value.sp
-
-/**
- * Function form of [supportSurfaceViewScale].
- */
-@JvmName("supportSurfaceViewScaleOf")
-fun getSupportSurfaceViewScale(): Boolean = supportSurfaceViewScale
-
-/**
  * Extension form of [screenHeight].
  */
 @JvmName("screenHeightExt")

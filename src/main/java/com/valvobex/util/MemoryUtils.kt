@@ -24,9 +24,3 @@ fun Context.isLowRamDevice(): Boolean = isLowRamDevice ?: (availableMemory() < L
 
 fun printMemoryInfo(context: Context) {
 }
-
-/**
- * Plain-call form of [Context.isLowRamDevice].
- */
-@JvmName("isLowRamDeviceOf")
-fun isLowRamDevice(context: Context): Boolean = context.isLowRamDevice()

@@ -16,7 +16,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.valvobex.util.statusBarHeight
+import com.valvobex.util.getStatusBarHeight
 import com.valvobex.util.transparentStatusBar
 import com.valvobex.wallpaper.EventObserver
 import com.valvobex.wallpaper.R
@@ -77,7 +77,7 @@ class NewUserRewardDialogFragment : DialogFragment() {
         binding.fakeCoinsEntryLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // Moves the balance entry below the status bar, which the transparent window now draws
             // over.
-            topMargin = statusBarHeight
+            topMargin = getStatusBarHeight()
         }
         // Shows 0 until a balance is known.
         binding.coinsBalanceTV.text = (viewModel.coinBalance.value ?: 0).toString()

@@ -58,7 +58,7 @@ class GravityWallpaperViewHolder private constructor(
         binding.mysteryView.bind(viewModel, wallpaper, size)
 
         val ctx = binding.root.context
-        val isLowRamDevice = isLowRamDevice(ctx)
+        val isLowRamDevice = ctx.isLowRamDevice()
         // Update content.
         val thumbRequest =
             if (!isLowRamDevice && !wallpaper.microThumb.isNullOrEmpty()) {

@@ -24,7 +24,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.valvobex.util.NetworkUtils
 import com.valvobex.util.getScreenWidth
-import com.valvobex.util.getSupportSurfaceViewScale
+import com.valvobex.util.supportSurfaceViewScale
 import com.valvobex.util.screenHeight
 import com.valvobex.videowallpaper.ExoPlayerBuilder
 import com.valvobex.view.CarouselTransformer
@@ -262,7 +262,7 @@ class WallpaperDetailFragment : SecureFragment() {
 
         binding.wallpapersViewPager.apply {
             adapter = listAdapter
-            if (getSupportSurfaceViewScale()) {
+            if (supportSurfaceViewScale) {
                 setPageTransformer(CarouselTransformer())
             } else {
                 // Gap between pages is half the side padding.

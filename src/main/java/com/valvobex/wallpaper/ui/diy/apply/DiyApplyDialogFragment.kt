@@ -200,7 +200,7 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
                 // If our own video service is already the live wallpaper, the chooser is skipped
                 // and success is reported directly. A failed lookup is logged and treated as not
                 // selected, so the chooser opens.
-                getCurrentWallpaperInfo(context)?.let {
+                context.getCurrentWallpaperInfo()?.let {
                     selected = TextUtils.equals(it.packageName, context.packageName) &&
                             TextUtils.equals(it.serviceName, VideoWallpaperService::class.qualifiedName)
                 }
@@ -227,7 +227,7 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
 
             var selected = false
             try {
-                getCurrentWallpaperInfo(context)?.let {
+                context.getCurrentWallpaperInfo()?.let {
                     selected = TextUtils.equals(it.packageName, context.packageName) &&
                             TextUtils.equals(it.serviceName, GravityWallpaperService::class.qualifiedName)
                 }
@@ -263,7 +263,7 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
 
             var selected = false
             try {
-                getCurrentWallpaperInfo(context)?.let {
+                context.getCurrentWallpaperInfo()?.let {
                     selected =
                         TextUtils.equals(it.packageName, context.packageName) && TextUtils.equals(
                             it.serviceName,

@@ -22,8 +22,8 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.ViewCompat
 import com.valvobex.util.getDp
 import com.valvobex.util.getScreenWidth
-import com.valvobex.util.getSp
 import com.valvobex.util.screenHeight
+import com.valvobex.util.sp
 import com.valvobex.wallpaper.R
 import kotlin.math.PI
 import kotlin.math.cos
@@ -66,7 +66,7 @@ class LuckyView @JvmOverloads constructor(
         val textColor = typedArray.getColor(R.styleable.LuckyView_textColor, Color.WHITE)
         val textSize = typedArray.getDimensionPixelSize(
             R.styleable.LuckyView_textSize,
-            getSp(14).toInt()
+            14.sp.toInt()
         ).toFloat()
         val center = typedArray.getDimensionPixelSize(
             R.styleable.LuckyView_marginScreenEdge,
