@@ -74,6 +74,10 @@ class SubscribeTest {
         assertEquals(3, plans.size)
         listOf("$1.99", "$4.99", "$29.99").forEachIndexed { i, price -> assertTrue(plans[i], price in plans[i]) }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.subsRV).visibility)
+        // Continue starts the billing flow, which fails with no billing service behind it.
+        screen.findViewById<View>(R.id.continueLayout).performClick()
+        idleFor(500)
+        assertEquals(screen.getString(R.string.subscribe_fail), ShadowToast.getTextOfLatestToast())
         assertFalse(isSubscribed())
         assertFalse(isRemoveAD())
     }
