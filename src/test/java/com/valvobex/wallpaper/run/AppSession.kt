@@ -28,12 +28,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
  * One "app session": boots the Application from the manifest, launches the LAUNCHER activity,
  * follows every activity it starts, and runs simple commands:
- *   wait <ms> | click <id-name>[/<child-id>] | back | tree | shot <file.png> | quit
+ *   wait <ms> | click <id-name>[/<child-id>] | type <id> <text> | back | tree | shot <file.png> | quit
  *   | service <class> (creates a service and, for a wallpaper service, its engine, as Android would)
  *   | broadcast <action> (fires the scheduled alarm with that action, else sends an intent with it to the
  *     app's receivers; lists the posted notifications) | tap-notification (opens the newest notification)
@@ -99,11 +100,14 @@ class AppSession {
      * (the finishing one is ended, the other stopped); a finished top is ended, its result handed
      * to the activity below when it was started for one, and that activity resumed.
      */
+    private var lastToast: android.widget.Toast? = null
+
     private fun settle(millis: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
         if (millis > 0) idleFor(millis) else looper.idle()
         // Nothing draws here, so scroll animations (a drawer opening) advance only when asked.
         rootViews(current.get()).forEach(::computeScrolls)
+        ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { lastToast = it; println("[app] toast \"${ShadowToast.getTextOfLatestToast()}\"") }
         while (true) {
             val top = current.get()
             val next = shadowOf(top).nextStartedActivity
@@ -139,6 +143,13 @@ class AppSession {
                 }
                 if (view == null) println("[app] no view @id/$arg") else { view.performClick(); settle() }
             }
+            "type" -> {
+                val (name, text) = arg!!.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                val field = rootViews(activity).reversed().firstNotNullOfOrNull {
+                    it.findViewById<TextView>(activity.resources.getIdentifier(name, "id", activity.packageName))
+                }
+                if (field == null) println("[app] no view @id/$name") else { field.text = text; settle() }
+            }
             "back" -> { activity.onBackPressed(); settle() }
             "tree" -> rootViews(activity).forEach { root ->
                 println("[app] window ${(root.layoutParams as? WindowManager.LayoutParams)?.title}:"); dump(root, 1)
@@ -168,7 +179,7 @@ class AppSession {
             "pick" -> println("[app] picked " + (pickFile(activity, File(arg!!)) ?: "nothing: no picker is open")).also { settle() }
             "tap-notification" -> { notifications(activity).lastOrNull()?.contentIntent?.send(); settle() }
             "quit" -> return false
-            else -> println("[app] commands: wait <ms> | click <id> | tap <text> | pick <file> | back | tree | shot <file> | service <class> | broadcast <action> | tap-notification | quit")
+            else -> println("[app] commands: wait <ms> | click <id> | tap <text> | pick <file> | type <id> <text> | back | tree | shot <file> | service <class> | broadcast <action> | tap-notification | quit")
         }
         return true
     }
