@@ -20,6 +20,7 @@ import com.valvobex.wallpaper.data.model.SectionItem
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.getViewModelFactory
 import com.valvobex.wallpaper.misc.ad.Ad
+import com.valvobex.wallpaper.run.startFromSplash
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
 import com.valvobex.wallpaper.ui.coins.CoinsCenterFragment
@@ -32,7 +33,6 @@ import com.valvobex.wallpaper.ui.coins.lucky.LuckySpinLayout
 import com.valvobex.wallpaper.ui.detail.WallpaperDetailViewModel
 import com.valvobex.wallpaper.ui.unlock.CoinsCheckoutDialogFragment
 import com.valvobex.wallpaper.ui.main.MainActivity
-import com.valvobex.wallpaper.ui.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,16 +73,7 @@ class CoinsTest {
     private fun balance() = SPUtils.getInt("user_coins_balance", 0)
 
     /** Starts the app at its launcher and follows it to the main screen. */
-    private fun startMain(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next = shadowOf(splash).nextStartedActivity
-        var waited = 0
-        while (next == null && waited < 15000) {
-            idleFor(500); waited += 500; next = shadowOf(splash).nextStartedActivity
-        }
-        assertNotNull("splash never opened the main screen", next)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { idleFor(1500) }
-    }
+    private fun startMain(): MainActivity = startFromSplash().also { idleFor(1500) }
 
     private fun FragmentActivity.findFragment(predicate: (Fragment) -> Boolean): Fragment? {
         fun search(list: List<Fragment>): Fragment? = list.firstNotNullOfOrNull {

@@ -5,9 +5,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvobex.util.SPUtils
@@ -18,6 +15,9 @@ import com.valvobex.wallpaper.data.model.FeedItem
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.misc.ad.Ad
 import com.valvobex.wallpaper.misc.ad.DetailEnterInterAd
+import com.valvobex.wallpaper.run.waitFor
+import com.valvobex.wallpaper.run.nav
+import com.valvobex.wallpaper.run.all
 import com.valvobex.wallpaper.run.RecordingWallpaperManager
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
@@ -77,9 +77,7 @@ class DetailTest {
         waitFor { homeWallpaper("h01") != null }
     }
 
-    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.host) as NavHostFragment).navController
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+    private val nav get() = activity.nav
 
     private val home get() = activity.supportFragmentManager.all().filterIsInstance<WallpapersFragment>().first { it.page == "home" }
 
@@ -89,13 +87,6 @@ class DetailTest {
     private fun homeWallpaper(key: String) =
         home.requireView().findViewById<RecyclerView>(R.id.wallpapersRecyclerView).items()
             .filterIsInstance<Wallpaper>().firstOrNull { it.key == key }
-
-    /** Lets the app run until [done] holds, for at most [millis] (the machine may be busy). */
-    private fun waitFor(millis: Long = 15_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!runCatching(done).getOrDefault(false) && System.currentTimeMillis() < end) idleFor(100)
-        return runCatching(done).getOrDefault(false)
-    }
 
     /** Clicks the view [id] in the activity or in a dialog (the set-as sheet) shown over it. */
     private fun click(id: Int) {

@@ -8,19 +8,18 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ServiceLocator
+import com.valvobex.wallpaper.run.startFromSplash
+import com.valvobex.wallpaper.run.nav
+import com.valvobex.wallpaper.run.all
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
 import com.valvobex.wallpaper.ui.diy.action.DiyActionActivity
 import com.valvobex.wallpaper.ui.main.MainActivity
 import com.valvobex.wallpaper.ui.privacy.setPrivacyPolicyAccepted
-import com.valvobex.wallpaper.ui.splash.SplashActivity
 import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,19 +48,14 @@ class DrawerTest {
         StubServer.start()
         ServiceLocator.clear()
         setPrivacyPolicyAccepted()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next = shadowOf(splash).nextStartedActivity
-        repeat(100) { if (next == null) { idleFor(100); next = shadowOf(splash).nextStartedActivity } }
-        activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        activity = startFromSplash()
         idleFor(3000)
     }
 
     @After
     fun tearDown() = ServiceLocator.clear()
 
-    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.host) as NavHostFragment).navController
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+    private val nav get() = activity.nav
 
     /** The view [id] on the top dialog shown by the nav host, else in the activity. */
     private fun view(id: Int): View = (activity.supportFragmentManager.all().filterIsInstance<DialogFragment>()

@@ -4,8 +4,6 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +16,8 @@ import com.valvobex.wallpaper.data.model.FeedLoadingMore
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.source.WallpapersRepository
+import com.valvobex.wallpaper.run.waitFor
+import com.valvobex.wallpaper.run.all
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
 import com.valvobex.wallpaper.ui.detail.SharedWallpapersViewModel
@@ -68,19 +68,10 @@ class FeedTest {
         ServiceLocator.clear()
     }
 
-    /** Lets the app run until [done] holds, for at most [millis] (the machine may be busy). */
-    private fun waitFor(millis: Long = 15_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!runCatching(done).getOrDefault(false) && System.currentTimeMillis() < end) idleFor(100)
-        return runCatching(done).getOrDefault(false)
-    }
-
     private fun startMain(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get().also { main ->
             waitFor { main.feed("home").let { it.items().isNotEmpty() || it.requireView().findViewById<View>(R.id.retryBtn).isShown } }
         }
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     private fun MainActivity.feed(page: String) =
         supportFragmentManager.all().filterIsInstance<WallpapersFragment>().first { it.page == page }

@@ -3,14 +3,15 @@ package com.valvobex.wallpaper.my
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvobex.wallpaper.NavGraphDirections
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.run.startFromSplash
+import com.valvobex.wallpaper.run.nav
+import com.valvobex.wallpaper.run.all
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
 import com.valvobex.wallpaper.ui.feed.WallpapersFragment
@@ -22,7 +23,6 @@ import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel
 import com.valvobex.wallpaper.ui.my.saved.WallpaperSavedFragment
 import com.valvobex.wallpaper.ui.privacy.setPrivacyPolicyAccepted
 import com.valvobex.wallpaper.ui.setas.WallpaperSetAsViewModel
-import com.valvobex.wallpaper.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -49,19 +48,14 @@ class MyWallpapersTest {
         StubServer.start()
         ServiceLocator.clear()
         setPrivacyPolicyAccepted()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next = shadowOf(splash).nextStartedActivity
-        repeat(100) { if (next == null) { idleFor(100); next = shadowOf(splash).nextStartedActivity } }
-        activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        activity = startFromSplash()
         idleFor(3000)
     }
 
     @After
     fun tearDown() = ServiceLocator.clear()
 
-    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.host) as NavHostFragment).navController
-
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+    private val nav get() = activity.nav
 
     private inline fun <reified T : Fragment> fragment() = activity.supportFragmentManager.all().filterIsInstance<T>().first()
 

@@ -21,3 +21,10 @@ fun idleFor(millis: Long) {
     }
     looper.idle()
 }
+
+/** Lets the app run until [done] holds, for at most [millis] (the machine may be busy). */
+fun waitFor(millis: Long = 15_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
+    while (!runCatching(done).getOrDefault(false) && System.currentTimeMillis() < end) idleFor(100)
+    return runCatching(done).getOrDefault(false)
+}

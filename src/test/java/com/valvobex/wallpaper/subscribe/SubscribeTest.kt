@@ -10,10 +10,9 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.misc.ad.Ad
+import com.valvobex.wallpaper.run.startFromSplash
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
-import com.valvobex.wallpaper.ui.main.MainActivity
-import com.valvobex.wallpaper.ui.splash.SplashActivity
 import com.valvobex.wallpaper.ui.subscribe.SubscribeActivity
 import com.valvobex.wallpaper.ui.subscribe.cancelSubscriptionObserver
 import com.valvobex.wallpaper.ui.subscribe.isRemoveAD
@@ -22,7 +21,6 @@ import com.xm.play.billing.Billing
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,14 +46,7 @@ class SubscribeTest {
     /** Starts the app at its launcher, then opens the subscription screen as the drawer does. */
     private fun openSubscribe(): SubscribeActivity {
         StubServer.start()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next = shadowOf(splash).nextStartedActivity
-        var waited = 0
-        while (next == null && waited < 15000) {
-            idleFor(500); waited += 500; next = shadowOf(splash).nextStartedActivity
-        }
-        assertNotNull("splash never opened the main screen", next)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = startFromSplash()
         idleFor(1000)
         SubscribeActivity.start(main, "navi")
         val intent = shadowOf(main).nextStartedActivity
