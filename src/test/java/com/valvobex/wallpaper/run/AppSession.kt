@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import org.junit.Test
@@ -95,13 +96,13 @@ class AppSession {
         controller.destroy()
     }
 
+    private var lastToast: Toast? = null
+
     /**
      * Runs the looper, then follows the activities: one started by the top activity goes on top
      * (the finishing one is ended, the other stopped); a finished top is ended, its result handed
      * to the activity below when it was started for one, and that activity resumed.
      */
-    private var lastToast: android.widget.Toast? = null
-
     private fun settle(millis: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
         if (millis > 0) idleFor(millis) else looper.idle()
