@@ -7,7 +7,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.valvobex.util.SPUtils
 import com.valvobex.wallpaper.R
@@ -15,9 +14,6 @@ import com.valvobex.wallpaper.ServiceLocator
 import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.coin.toLuckyList
 import com.valvobex.wallpaper.data.model.coin.toProbabilityList
-import com.valvobex.wallpaper.data.model.Lock
-import com.valvobex.wallpaper.data.model.SectionItem
-import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.getViewModelFactory
 import com.valvobex.wallpaper.misc.ad.Ad
 import com.valvobex.wallpaper.run.startFromSplash
@@ -26,12 +22,11 @@ import com.valvobex.wallpaper.run.idleFor
 import com.valvobex.wallpaper.ui.coins.CoinsCenterFragment
 import com.valvobex.wallpaper.ui.coins.CoinsCenterViewModel
 import com.valvobex.wallpaper.ui.coins.DailyCheckInItem
+import com.valvobex.wallpaper.ui.coins.VipTaskItem
 import com.valvobex.wallpaper.ui.coins.WatchAdItem
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyActivity
 import com.valvobex.wallpaper.ui.coins.lucky.LuckyControl
 import com.valvobex.wallpaper.ui.coins.lucky.LuckySpinLayout
-import com.valvobex.wallpaper.ui.detail.WallpaperDetailViewModel
-import com.valvobex.wallpaper.ui.unlock.CoinsCheckoutDialogFragment
 import com.valvobex.wallpaper.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -101,6 +96,7 @@ class CoinsTest {
     fun coinChipOpensCoinsCenterAndRewardedAdAddsCoins() {
         val main = startMain()
         val vm = openCoinsCenter(main)
+        assertTrue("the VIP card", vm.items.value!!.contains(VipTaskItem))
         showCard(main, vm.items.value!!.indexOfFirst { it is WatchAdItem })
         val before = balance()
         main.findViewById<View>(R.id.watchAd).findViewById<View>(R.id.adCta).performClick()
@@ -202,45 +198,4 @@ class CoinsTest {
         assertEquals(app.getString(R.string.lucky_count_down_hint), ShadowToast.getTextOfLatestToast())
         assertEquals(11, spin.spinState)
     }
-
-    @Test
-    fun checkoutSpendsExactlyThePriceAndNotEnoughSpendsNothing() {
-        val main = startMain()
-        val repo = ServiceLocator.provideWallpapersRepository(app)
-        repo.observerCoinsBalance()
-        repo.saveCoins(100 - balance())
-        val vm = WallpaperDetailViewModel(repo)
-        val wallpaper = lockedWallpaper(price = 30)
-        vm.setCurrentWallpaper(wallpaper)
-        vm.tryUnlockByCoin(app)
-        val args = vm.showCoinsCheckoutDialogEvent.value!!.getContentIfNotHandled()!!
-
-        // The checkout dialog as the detail screen opens it and listens to its result.
-        val host = main.findFragment { it is NavHostFragment } as NavHostFragment
-        var result: Int? = null
-        host.childFragmentManager.setFragmentResultListener("requestCode", main) { _, bundle ->
-            result = bundle.getInt("resultCode")
-            if (result == Activity.RESULT_OK) vm.startUnlockByCoin(false)
-        }
-        host.navController.navigate(R.id.coins_checkout_dialog_dest, args.toBundle())
-        idleFor(500)
-        val checkout = host.childFragmentManager.fragments.first { it is CoinsCheckoutDialogFragment }
-        checkout.requireView().findViewById<View>(R.id.okTV).performClick()
-        idleFor(2000)
-        assertEquals(Activity.RESULT_OK, result)
-        assertEquals(70, balance())
-        assertTrue(wallpaper.unlocked)
-
-        val dear = lockedWallpaper(price = 100)
-        vm.setCurrentWallpaper(dear)
-        vm.tryUnlockByCoin(app)
-        val notEnough = vm.showCoinsNotEnoughDialogEvent.value?.getContentIfNotHandled()
-        assertEquals(30, notEnough!!.amount)
-        assertEquals(70, balance())
-        assertFalse(dear.unlocked)
-    }
-
-    private fun lockedWallpaper(price: Int) = Wallpaper(
-        0, SectionItem("home", null), "w$price", "w$price", "", null, "", lock = Lock(Lock.LOCK_COIN, coinCount = price)
-    )
 }

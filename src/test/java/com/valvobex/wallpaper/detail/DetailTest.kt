@@ -22,12 +22,17 @@ import com.valvobex.wallpaper.run.RecordingWallpaperManager
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
 import com.valvobex.wallpaper.ui.feed.WallpapersFragment
+import com.valvobex.wallpaper.ui.history.WallpaperHistoryAdapter
+import com.valvobex.wallpaper.ui.history.WallpapersHistoryFragment
 import com.valvobex.wallpaper.ui.main.MainActivity
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel
 import com.valvobex.wallpaper.ui.privacy.setPrivacyPolicyAccepted
+import com.valvobex.wallpaper.ui.rateus.RateUsDialogFragment
+import com.valvobex.wallpaper.ui.rateus.RateUsViewModel
 import com.valvobex.wallpaper.ui.setas.SetWallpaperSuccessFragment
 import com.valvobex.wallpaper.ui.subscribe.cancelSubscriptionObserver
 import com.valvobex.wallpaper.ui.subscribe.saveSubscriptionState
+import com.valvobex.wallpaper.ui.unlock.CoinsNotEnoughDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,6 +115,7 @@ class DetailTest {
 
     @Test
     fun staticWallpaperSetToHomeAndLockReachesWallpaperManager() {
+        RateUsViewModel.recordRateDialogShown() // seen before: each set goes to the set-success page
         startMain()
         val imageUrl = homeWallpaper("h01")!!.imageUrl
         openDetail("h01")
@@ -141,21 +147,33 @@ class DetailTest {
         )
     }
 
+    /** J10, J13: coins buy the wallpaper through the checkout, whose success dialog leads to History; too few spend nothing. */
     @Test
-    fun coinLockedWallpaperRoutesToCheckoutOrNotEnoughByBalance() {
+    fun coinUnlockSpendsThePriceAndLeadsToHistoryAndNotEnoughSpendsNothing() {
         SPUtils.putInt("user_coins_balance", 100)
         startMain()
         openDetail("h03") // 30 coins
+        assertTrue("detail VIP button", waitFor { activity.findViewById<View>(R.id.unlockAllTV)?.isShown == true })
         click(R.id.coinBtn)
-        waitFor { nav.currentDestination?.id == R.id.coins_checkout_dialog_dest }
-        assertEquals(R.id.coins_checkout_dialog_dest, nav.currentDestination?.id)
+        click(R.id.okTV)
+        waitFor { nav.currentDestination?.id == R.id.unlocked_success_dialog_dest }
+        assertEquals(R.id.unlocked_success_dialog_dest, nav.currentDestination?.id)
+        assertEquals(70, SPUtils.getInt("user_coins_balance", 0))
+        click(R.id.iv_history)
+        fun history() = activity.supportFragmentManager.all().filterIsInstance<WallpapersHistoryFragment>().singleOrNull()
+            ?.requireView()?.findViewById<RecyclerView>(R.id.wallpapersRV)?.let { (it.adapter as WallpaperHistoryAdapter).getCurrentList().map { w -> w.key } }
+        waitFor { history() == listOf("h03") }
+        assertEquals(listOf("h03"), history())
         nav.popBackStack(R.id.main_fragment, false)
         waitFor { homeWallpaper("h16") != null }
         openDetail("h16") // 300 coins
         click(R.id.coinBtn)
         waitFor { nav.currentDestination?.id == R.id.coins_not_enough_dialog_dest }
         assertEquals(R.id.coins_not_enough_dialog_dest, nav.currentDestination?.id)
-        assertEquals(100, SPUtils.getInt("user_coins_balance", 0))
+        assertTrue("not-enough VIP button", waitFor {
+            activity.supportFragmentManager.all().filterIsInstance<CoinsNotEnoughDialogFragment>().singleOrNull()?.view?.findViewById<View>(R.id.unlockAllTV)?.isShown == true
+        })
+        assertEquals(70, SPUtils.getInt("user_coins_balance", 0))
     }
 
     /** J11: the subscribed state (written here by the test's own call, as a verified purchase would) lifts coin locks and ads. */
@@ -194,12 +212,16 @@ class DetailTest {
         assertEquals(before, liked.readText())
     }
 
+    /** J5, J15: the first set asks for a rating; leaving it opens the set-success page with the `more` page. */
     @Test
-    fun setSuccessPageListsTheMorePage() {
+    fun setOpensRateUsThenTheSetSuccessPageListsTheMorePage() {
         startMain()
         openDetail("h01")
         click(R.id.setBtn)
         click(R.id.setAsWallpaperTV)
+        waitFor { nav.currentDestination?.id == R.id.rate_us_dest }
+        assertEquals(R.id.rate_us_dest, nav.currentDestination?.id)
+        activity.supportFragmentManager.all().filterIsInstance<RateUsDialogFragment>().single().dialog!!.onBackPressed()
         waitFor { nav.currentDestination?.id == R.id.set_wp_success_dest }
         assertEquals(R.id.set_wp_success_dest, nav.currentDestination?.id)
         fun keys() = activity.supportFragmentManager.all().filterIsInstance<SetWallpaperSuccessFragment>().single()

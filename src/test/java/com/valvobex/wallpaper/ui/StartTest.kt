@@ -67,7 +67,7 @@ class StartTest {
         val main = main(splash)
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
-        assertEquals(listOf("Home", "Live", "4D", "Gravity"), titles.take(4))
+        assertEquals(listOf("Home", "Live", "4D", "Gravity", "More Apps"), titles)
     }
 
     @Test
