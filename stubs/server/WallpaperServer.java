@@ -1,5 +1,6 @@
 /*
- * WallpaperServer: a local stand-in for the app's wallpaper server (see gaps/data_engines.md, Appendix A).
+ * WallpaperServer: a local stand-in for the app's wallpaper server, serving the calls of
+ * src/main/java/com/valvobex/wallpaper/data/source/WallpaperService.kt.
  * JDK only (com.sun.net.httpserver), one file, bound to 127.0.0.1.
  *
  * Run:  java stubs/server/WallpaperServer.java [port] [dataDir] [uploadsDir]

@@ -25,10 +25,10 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
-import com.valvobex.ad.Log.Companion.d
-import com.valvobex.ad.Log.Companion.e
-import com.valvobex.ad.Log.Companion.enabled
-import com.valvobex.ad.Log.Companion.v
+import com.valvobex.ad.utils.Log.Companion.d
+import com.valvobex.ad.utils.Log.Companion.e
+import com.valvobex.ad.utils.Log.Companion.enabled
+import com.valvobex.ad.utils.Log.Companion.v
 import com.valvobex.ad.listener.InternalAdListener
 import com.valvobex.ad.loader.AdModel
 import com.valvobex.ad.model.AdId

@@ -95,24 +95,3 @@ fun AppCompatActivity.showToast(@StringRes resId: Int, duration: Int = Toast.LEN
 fun AppCompatActivity.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(applicationContext, text, duration).show()
 }
-
-/**
- * True when this app's [serviceClazz] is the live wallpaper now set; the same check as
- * [hasWallpaperServiceAlreadyWorking].
- */
-fun <T : WallpaperService> Context.isCurrentWallpaper(serviceClazz: KClass<T>): Boolean =
-    hasWallpaperServiceAlreadyWorking(serviceClazz)
-
-/**
- * Shows [text] briefly; the application context keeps the toast from holding on to [context].
- */
-fun showToast(context: Context, text: CharSequence) {
-    Toast.makeText(context.applicationContext, text, Toast.LENGTH_SHORT).show()
-}
-
-/**
- * Shows the string [resId] briefly.
- */
-fun showToast(context: Context, @StringRes resId: Int) {
-    Toast.makeText(context.applicationContext, resId, Toast.LENGTH_SHORT).show()
-}

@@ -13,14 +13,8 @@ import java.util.zip.ZipOutputStream
 /**
  * The whole text of the raw resource [id], read as UTF-8.
  */
-fun Context.readTextFileFromResource(@RawRes id: Int): String =
-    resources.openRawResource(id).bufferedReader().use { it.readText() }
-
-/**
- * Plain-call form of [Context.readTextFileFromResource].
- */
-@JvmName("readTextFileFromResourceOf")
-fun readTextFileFromResource(context: Context, @RawRes id: Int): String = context.readTextFileFromResource(id)
+fun readTextFileFromResource(context: Context, @RawRes id: Int): String =
+    context.resources.openRawResource(id).bufferedReader().use { it.readText() }
 
 /**
  * The file type told by the first bytes of [file], as an extension without the dot: "jpg", "png",
@@ -52,18 +46,6 @@ fun imageExtFromFileHeader(file: File): String {
  * "/data/a.png". Null or empty gives "".
  */
 fun String?.getUriPath(): String = if (isNullOrEmpty()) "" else Uri.parse(this).path.orEmpty()
-
-/**
- * Plain-call form of [String.getUriPath].
- */
-@JvmName("getUriPathOf")
-fun getUriPath(uri: String?): String = uri.getUriPath()
-
-/**
- * Property form of [String.getUriPath].
- */
-val String?.uriPath: String
-    @JvmName("uriPathOf") get() = getUriPath()
 
 /**
  * Packs every file under [srcFolder] into a new zip at [zipPath], with entry names relative to

@@ -53,28 +53,16 @@ fun composeEmail(context: Context, email: String, subject: String): Boolean {
 /**
  * Opens this app's page in the system settings, where the user can grant a denied permission.
  */
-fun Activity.openAppSettings(): Boolean = openActivity(
-    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
+fun openAppSettings(activity: Activity): Boolean = activity.openActivity(
+    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
 )
-
-/**
- * Plain-call form of [Activity.openAppSettings].
- */
-@JvmName("openAppSettingsOf")
-fun openAppSettings(activity: Activity): Boolean = activity.openAppSettings()
 
 /**
  * True when every one of [permissions] is granted.
  */
-fun Context.hasPermissions(permissions: Array<String>): Boolean = permissions.all {
-    ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
+fun hasPermissions(context: Context, permissions: Array<String>): Boolean = permissions.all {
+    ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
 }
-
-/**
- * Plain-call form of [Context.hasPermissions].
- */
-@JvmName("hasPermissionsOf")
-fun hasPermissions(context: Context, permissions: Array<String>): Boolean = context.hasPermissions(permissions)
 
 /**
  * True when an app with [packageName] is installed.

@@ -9,12 +9,12 @@ import android.view.View
 import androidx.annotation.ColorInt
 
 /**
- * This text with the first [keyword] in it drawn in [color], underlined and opening [url] when
+ * [source] with the first [keyword] in it drawn in [color], underlined and opening [url] when
  * tapped (the TextView needs a LinkMovementMethod). Without the keyword the text stays plain.
  */
-fun String.buildHighlightContent(keyword: String, @ColorInt color: Int, url: String): SpannableStringBuilder {
-    val builder = SpannableStringBuilder(this)
-    val start = if (keyword.isEmpty()) -1 else indexOf(keyword)
+fun buildHighlightContent(source: String, keyword: String, @ColorInt color: Int, url: String): SpannableStringBuilder {
+    val builder = SpannableStringBuilder(source)
+    val start = if (keyword.isEmpty()) -1 else source.indexOf(keyword)
     if (start >= 0) {
         val span = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -30,10 +30,3 @@ fun String.buildHighlightContent(keyword: String, @ColorInt color: Int, url: Str
     }
     return builder
 }
-
-/**
- * Plain-call form of [String.buildHighlightContent].
- */
-@JvmName("buildHighlightContentOf")
-fun buildHighlightContent(source: String, keyword: String, @ColorInt color: Int, url: String): SpannableStringBuilder =
-    source.buildHighlightContent(keyword, color, url)

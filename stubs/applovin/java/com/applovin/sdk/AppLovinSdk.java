@@ -8,9 +8,6 @@ import android.os.Looper;
 /** The SDK entry point: one instance per process, initialised without any network. */
 public final class AppLovinSdk {
 
-    /** Set by a test only: every MAX ad load then fails (no fill). No app code sets it. */
-    public static volatile boolean failAdLoadsForTest = false;
-
     private static AppLovinSdk instance;
 
     private boolean initialized;

@@ -63,7 +63,7 @@ private fun sendDailyRewardNotification(
     val scope = MainScope()
     scope.launch {
         val lastDailyRewardTime = withContext(Dispatchers.IO) {
-            wallpaperRepository.getLastDailyRewardTime()
+            wallpaperRepository.getLastDailyCheckInTime()
         } ?: task.triggerTime()
 
         val nextRewardTime = lastDailyRewardTime + DateUtils.DAY_IN_MILLIS
@@ -112,11 +112,11 @@ private fun sendCheckInNotification(
     val scope = MainScope()
     scope.launch {
         val lastCheckInDate = withContext(Dispatchers.IO) {
-            wallpaperRepository.getLastCheckInDate()
+            wallpaperRepository.getLastContinuousCheckInTime()
         }
 
         if (DateUtils.isToday(lastCheckInDate)) {
-            // Already checked in for the current week days, not need to send notification
+            // Already checked in today, no need to send the notification
             return@launch
         }
 

@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
-import com.applovin.sdk.AppLovinSdk;
 
 /**
  * A full-screen ad for one ad unit. loadAd makes a blank ad ready; showAd reports it displayed and
@@ -18,14 +17,11 @@ public final class MaxInterstitialAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private final String adUnitId;
-
     private MaxAdListener listener;
 
     private MaxAd ad;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
-        this.adUnitId = adUnitId;
     }
 
     public void setListener(MaxAdListener listener) {
@@ -36,16 +32,10 @@ public final class MaxInterstitialAd {
         return ad != null;
     }
 
-    /** Fails with no fill while AppLovinSdk.failAdLoadsForTest is set. */
     public void loadAd() {
         handler.post(() -> {
-            if (AppLovinSdk.failAdLoadsForTest) {
-                ad = null;
-                if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError("No fill"));
-            } else {
-                ad = new MaxAd();
-                if (listener != null) listener.onAdLoaded(ad);
-            }
+            ad = new MaxAd();
+            if (listener != null) listener.onAdLoaded(ad);
         });
     }
 

@@ -9,7 +9,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
-import com.applovin.sdk.AppLovinSdk;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,21 +24,18 @@ public final class MaxRewardedAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private final String adUnitId;
-
     private MaxRewardedAdListener listener;
 
     private MaxAd ad;
 
-    private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private MaxRewardedAd() {
     }
 
     /** The same instance for the same ad unit id. */
     public static synchronized MaxRewardedAd getInstance(String adUnitId, Activity activity) {
         MaxRewardedAd rewardedAd = INSTANCES.get(adUnitId);
         if (rewardedAd == null) {
-            rewardedAd = new MaxRewardedAd(adUnitId);
+            rewardedAd = new MaxRewardedAd();
             INSTANCES.put(adUnitId, rewardedAd);
         }
         return rewardedAd;
@@ -54,16 +50,10 @@ public final class MaxRewardedAd {
         return ad != null;
     }
 
-    /** Fails with no fill while AppLovinSdk.failAdLoadsForTest is set. */
     public void loadAd() {
         handler.post(() -> {
-            if (AppLovinSdk.failAdLoadsForTest) {
-                ad = null;
-                if (listener != null) listener.onAdLoadFailed(adUnitId, new MaxError("No fill"));
-            } else {
-                ad = new MaxAd();
-                if (listener != null) listener.onAdLoaded(ad);
-            }
+            ad = new MaxAd();
+            if (listener != null) listener.onAdLoaded(ad);
         });
     }
 

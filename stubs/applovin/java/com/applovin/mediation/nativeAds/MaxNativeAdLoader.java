@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxError;
-import com.applovin.sdk.AppLovinSdk;
 
 /**
  * Loads native ads for one ad unit: the blank ad's texts are written into the given view, which is
@@ -16,29 +14,21 @@ import com.applovin.sdk.AppLovinSdk;
  */
 public final class MaxNativeAdLoader {
 
-    private final String adUnitId;
-
     private MaxNativeAdListener listener;
 
     public MaxNativeAdLoader(String adUnitId, Activity activity) {
-        this.adUnitId = adUnitId;
     }
 
     public void setNativeAdListener(MaxNativeAdListener listener) {
         this.listener = listener;
     }
 
-    /** Fails with no fill while AppLovinSdk.failAdLoadsForTest is set. */
     public void loadAd(MaxNativeAdView view) {
         new Handler(Looper.getMainLooper()).post(() -> {
             MaxNativeAdListener l = listener;
             if (l == null) return;
-            if (AppLovinSdk.failAdLoadsForTest) {
-                l.onNativeAdLoadFailed(adUnitId, new MaxError("No fill"));
-            } else {
-                view.showBlankAd();
-                l.onNativeAdLoaded(view, new MaxAd());
-            }
+            view.showBlankAd();
+            l.onNativeAdLoaded(view, new MaxAd());
         });
     }
 

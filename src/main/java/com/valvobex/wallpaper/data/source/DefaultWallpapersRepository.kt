@@ -117,7 +117,7 @@ class DefaultWallpapersRepository(
     }
 
     /**
-     * This is a one-shot read, like getPushWallpaper, and clears the stored list.
+     * This is a one-shot read, like pushWallpaper, and clears the stored list.
      */
     override val pushWallpapers: List<Wallpaper>? get() {
         val result = pushWallpaperList
@@ -220,8 +220,6 @@ class DefaultWallpapersRepository(
         observableCoinAcquisitionTasks.value = getCoinAcquisitionTasks()
     }
 
-    override suspend fun fetchTasks() = refreshCoinAcquisitionTasks()
-
     override fun observeCoinAcquisitionTasks(): LiveData<Result<List<Task>>> {
         return observableCoinAcquisitionTasks
     }
@@ -281,10 +279,6 @@ class DefaultWallpapersRepository(
     override suspend fun getLastContinuousCheckInTime(): Long {
         return wallpapersLocalDataSource.getLastContinuousCheckInTime()
     }
-
-    override suspend fun getLastDailyRewardTime(): Long? = getLastDailyCheckInTime()
-
-    override suspend fun getLastCheckInDate(): Long = getLastContinuousCheckInTime()
 
     override suspend fun getContinuousCheckInDays(): Int {
         return wallpapersLocalDataSource.getContinuousCheckInDays()

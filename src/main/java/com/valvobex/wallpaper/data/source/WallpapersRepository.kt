@@ -55,9 +55,6 @@ interface WallpapersRepository {
     suspend fun getCoinAcquisitionTasks(): Result<List<Task>>
     suspend fun refreshCoinAcquisitionTasks()
 
-    /** Reloads the coin tasks into observeCoinAcquisitionTasks (= refreshCoinAcquisitionTasks). */
-    suspend fun fetchTasks()
-
     fun observeLocalNotificationTasks(): LiveData<Result<List<LocalNotificationTask>>>
     suspend fun getLocalNotificationTasks(): Result<List<LocalNotificationTask>>
     suspend fun refreshLocalNotificationTasks()
@@ -101,18 +98,12 @@ interface WallpapersRepository {
     suspend fun refreshDailyCheckInStatus()
     suspend fun getLastDailyCheckInTime(): Long
 
-    /** The last daily check-in (reward) time in ms, 0 when never: getLastDailyCheckInTime. */
-    suspend fun getLastDailyRewardTime(): Long?
-
     /**
      * 获取连续签到的最新状态
      */
     fun observeLastContinuousCheckInTime(): LiveData<Long>
     suspend fun refreshContinuousCheckInStatus()
     suspend fun getLastContinuousCheckInTime(): Long
-
-    /** The last 7-day check-in time in ms, 0 when never: getLastContinuousCheckInTime. */
-    suspend fun getLastCheckInDate(): Long
 
     /**
      * 获取连续签到天数

@@ -30,7 +30,7 @@ class ContinuousCheckInViewModel constructor(private val wallpapersRepository: W
         _forceUpdate.switchMap { forceUpdate ->
             if (forceUpdate) {
                 viewModelScope.launch {
-                    wallpapersRepository.fetchTasks()
+                    wallpapersRepository.refreshCoinAcquisitionTasks()
                 }
             }
             wallpapersRepository.observeCoinAcquisitionTasks().distinctUntilChanged().switchMap {

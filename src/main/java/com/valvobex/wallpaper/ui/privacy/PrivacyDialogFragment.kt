@@ -47,7 +47,7 @@ class PrivacyDialogFragment : BottomSheetDialogFragment() {
     private fun buildContent(context: Context): SpannableStringBuilder {
         val content = getString(R.string.privacy_policy_content, getString(R.string.app_name))
         val keyWords = context.getString(R.string.privacy_policy)
-        return content.buildHighlightContent(keyWords,
+        return buildHighlightContent(content, keyWords,
             ContextCompat.getColor(context, R.color.open_click_url_text_color),
             "https://policy-host.example/privacy_policy.html"
         )

@@ -24,7 +24,7 @@ import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService
 import com.valvobex.ad.listener.AdListener
 import com.valvobex.gwp.GravityWallpaperService
 import com.valvobex.gwp.GravityWallpaperSettings
-import com.valvobex.util.isCurrentWallpaper
+import com.valvobex.util.hasWallpaperServiceAlreadyWorking
 import com.valvobex.videowallpaper.VideoWallpaperService
 import com.valvobex.wallpaper.EventObserver
 import com.valvobex.wallpaper.NavGraphDirections
@@ -209,7 +209,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
         viewModel.setVideoWallpaper.observe(viewLifecycleOwner, EventObserver {
             // If this service is already the active wallpaper, the system picker is skipped and
             // the set counts as successful.
-            if (requireActivity().isCurrentWallpaper(VideoWallpaperService::class)) {
+            if (requireActivity().hasWallpaperServiceAlreadyWorking(VideoWallpaperService::class)) {
                 setWallpaperComplete()
             } else {
                 val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
@@ -225,7 +225,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
         })
 
         viewModel.setParallaxWallpaper.observe(viewLifecycleOwner, EventObserver {
-            if (requireActivity().isCurrentWallpaper(ParallaxWallpaperService::class)) {
+            if (requireActivity().hasWallpaperServiceAlreadyWorking(ParallaxWallpaperService::class)) {
                 setWallpaperComplete()
             } else {
                 val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
@@ -241,7 +241,7 @@ class WallpaperSetAsFragment : FullPeekHeightBottomSheetDialogFragment() {
         })
 
         viewModel.setGravityWallpaperEvent.observe(viewLifecycleOwner, EventObserver {
-            if (requireActivity().isCurrentWallpaper(GravityWallpaperService::class)) {
+            if (requireActivity().hasWallpaperServiceAlreadyWorking(GravityWallpaperService::class)) {
                 launcherForGravityWallpaper = true
                 setWallpaperComplete()
             } else {

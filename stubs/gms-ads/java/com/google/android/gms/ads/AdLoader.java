@@ -10,8 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * Loads native ads for one ad unit. Each loadAd delivers, on the main thread, a blank native ad to
- * the forNativeAd listener and then AdListener.onAdLoaded; while MobileAds.failLoadsForTest is set
- * it reports AdListener.onAdFailedToLoad (no fill) instead. The ad's impression, when a
+ * the forNativeAd listener and then AdListener.onAdLoaded. The ad's impression, when a
  * NativeAdView shows it, goes to AdListener.onAdImpression.
  */
 public final class AdLoader {
@@ -27,10 +26,6 @@ public final class AdLoader {
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.failLoadsForTest) {
-                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(3, "No fill"));
-                return;
-            }
             NativeAd ad = new NativeAd(() -> {
                 if (adListener != null) adListener.onAdImpression();
             });

@@ -11,9 +11,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /** SDK entry point. */
 public final class MobileAds {
 
-    /** Set by a test only: every ad load then fails (no fill). No app code sets it. */
-    public static volatile boolean failLoadsForTest = false;
-
     private MobileAds() {
     }
 

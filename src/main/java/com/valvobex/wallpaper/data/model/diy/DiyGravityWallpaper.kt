@@ -80,7 +80,7 @@ class DiyGravityWallpaper(type: Int = 3) : DiyWallpaper(type) {
     fun toBoxElements(): BoxElements {
         return BoxElements(
             bgColor,
-            getUriPath(imgUrl),
+            imgUrl.getUriPath(),
             elements.map { it.toElement() }
         )
     }

@@ -77,18 +77,6 @@ data class LocalNotificationTask(
         }
     }
 
-    /** The large-icon URL, under the name the notification sender reads (JSON `bigIcon`). */
-    val iconUrl: String?
-        get() = bigIcon
-
-    /** The big-picture URL, under the name the notification sender reads (JSON `bigPicture`). */
-    val bigPicUrl: String?
-        get() = bigPicture
-
-    /** When this task's notification is first delivered: its next trigger time. */
-    val firstDeliveryTime: Long
-        get() = triggerTime()
-
     fun triggerTime(): Long {
         // Computed only once, so a random fallback hour stays fixed for this instance.
         if (_triggerTime == null) {

@@ -175,7 +175,7 @@ class WallpapersRemoteDataSource(private val context: Context) : WallpapersDataS
                 // parsed.
                 it.isEmpty()
             } ?: withContext(Dispatchers.IO) {
-                context.readTextFileFromResource(R.raw.coin_config)
+                readTextFileFromResource(context, R.raw.coin_config)
             }
             val taskConfig = withContext(Dispatchers.Default) {
                 gson.fromJson(config, TaskConfig::class.java)

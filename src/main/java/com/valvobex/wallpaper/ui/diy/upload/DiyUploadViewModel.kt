@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.valvobex.util.uriPath
+import com.valvobex.util.getUriPath
 import com.valvobex.util.zip
 import com.valvobex.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
@@ -41,7 +41,7 @@ class DiyUploadViewModel(private val wallpapersRepository: WallpapersRepository)
      */
     private suspend fun uploadStaticWallpaper(wallpaper: DiyWallpaper): Boolean {
         return try {
-            val filePath = wallpaper.imgUrl.uriPath
+            val filePath = wallpaper.imgUrl.getUriPath()
             val file = File(filePath)
             // 类型 1：静态图片
             wallpapersRepository.upload(file, 1, inputTitle, inputDesigner)

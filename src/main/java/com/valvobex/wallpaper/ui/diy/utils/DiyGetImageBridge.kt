@@ -127,7 +127,7 @@ class DiyGetImageBridge(
         // Stored on the instance so the picker callback, which arrives later, knows whether to
         // crop.
         this.hasCropDispose = hasCrop
-        if (compatActivity.applicationContext.hasPermissions(readStoragePermission)) {
+        if (hasPermissions(compatActivity.applicationContext, readStoragePermission)) {
             choseLocalAlbumLauncher.launch("image/*")
         } else {
             requestStoragePermissionLauncher.launch(readStoragePermission)
@@ -188,7 +188,7 @@ class DiyGetImageBridge(
             .positive(compatActivity.getString(R.string.settings))
             .negativeClickListener { true }
             .positiveClickListener {
-                compatActivity.openAppSettings()
+                openAppSettings(compatActivity)
                 true
             }.build().showDialog(
                 compatActivity.supportFragmentManager, TAG

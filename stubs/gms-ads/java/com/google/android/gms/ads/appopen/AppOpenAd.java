@@ -10,8 +10,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 
 /**
  * A blank full-screen ad. Showing it reports, on the main thread: showed, impression,
@@ -31,12 +29,11 @@ public final class AppOpenAd {
     private AppOpenAd() {
     }
 
-    /** Delivers a blank ad on the main thread; no fill while MobileAds.failLoadsForTest is set. */
+    /** Delivers a blank ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request,
             int orientation, AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.failLoadsForTest) callback.onAdFailedToLoad(new LoadAdError(3, "No fill"));
-            else callback.onAdLoaded(new AppOpenAd());
+            callback.onAdLoaded(new AppOpenAd());
         });
     }
 

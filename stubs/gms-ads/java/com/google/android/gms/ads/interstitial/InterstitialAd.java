@@ -9,8 +9,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 
 /**
  * A blank full-screen ad. Showing it reports, on the main thread: showed, impression,
@@ -27,12 +25,11 @@ public final class InterstitialAd {
     private InterstitialAd() {
     }
 
-    /** Delivers a blank ad on the main thread; no fill while MobileAds.failLoadsForTest is set. */
+    /** Delivers a blank ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request,
             InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.failLoadsForTest) callback.onAdFailedToLoad(new LoadAdError(3, "No fill"));
-            else callback.onAdLoaded(new InterstitialAd());
+            callback.onAdLoaded(new InterstitialAd());
         });
     }
 

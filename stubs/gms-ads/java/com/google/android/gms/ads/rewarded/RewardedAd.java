@@ -9,8 +9,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
@@ -28,12 +26,11 @@ public final class RewardedAd {
     private RewardedAd() {
     }
 
-    /** Delivers a blank ad on the main thread; no fill while MobileAds.failLoadsForTest is set. */
+    /** Delivers a blank ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request,
             RewardedAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.failLoadsForTest) callback.onAdFailedToLoad(new LoadAdError(3, "No fill"));
-            else callback.onAdLoaded(new RewardedAd());
+            callback.onAdLoaded(new RewardedAd());
         });
     }
 

@@ -9,8 +9,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -29,12 +27,11 @@ public final class RewardedInterstitialAd {
     private RewardedInterstitialAd() {
     }
 
-    /** Delivers a blank ad on the main thread; no fill while MobileAds.failLoadsForTest is set. */
+    /** Delivers a blank ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request,
             RewardedInterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (MobileAds.failLoadsForTest) callback.onAdFailedToLoad(new LoadAdError(3, "No fill"));
-            else callback.onAdLoaded(new RewardedInterstitialAd());
+            callback.onAdLoaded(new RewardedInterstitialAd());
         });
     }
 
