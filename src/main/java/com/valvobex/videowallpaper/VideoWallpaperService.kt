@@ -20,8 +20,7 @@ class VideoWallpaperService : WallpaperService() {
     inner class VideoEngine : Engine(), SharedPreferences.OnSharedPreferenceChangeListener {
 
         /** Player of the stored video; null before onCreate and after onDestroy. */
-        var player: SimpleExoPlayer? = null
-            private set
+        private var player: SimpleExoPlayer? = null
         private var surfaceView: VideoSurfaceView? = null
 
         override fun onCreate(surfaceHolder: SurfaceHolder) {

@@ -52,8 +52,7 @@ class ParallaxEngine(
      * right, y down.
      */
     @Volatile
-    var layerOffsets: List<PointF> = emptyList()
-        private set
+    private var layerOffsets: List<PointF> = emptyList()
 
     @Volatile
     private var maskOffsets: List<PointF?> = emptyList()

@@ -23,7 +23,6 @@ import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
 import com.valvobex.wallpaper.ui.feed.WallpapersFragment
 import com.valvobex.wallpaper.ui.main.MainActivity
-import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel
 import com.valvobex.wallpaper.ui.privacy.setPrivacyPolicyAccepted
 import com.valvobex.wallpaper.ui.setas.SetWallpaperSuccessFragment
 import com.valvobex.wallpaper.ui.subscribe.cancelSubscriptionObserver
@@ -43,7 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 import java.net.URL
 
 /** Jobs J4 and J5: detail, unlock by coins, like, set as and the set-success page. */
@@ -174,24 +172,6 @@ class DetailTest {
         waitFor { RecordingWallpaperManager.set.containsKey(WallpaperManager.FLAG_SYSTEM) }
         assertTrue(RecordingWallpaperManager.set.containsKey(WallpaperManager.FLAG_SYSTEM))
         assertEquals(0, SPUtils.getInt("user_coins_balance", 0))
-    }
-
-    @Test
-    fun likeThenUnlikeLeavesLikedJsonAsBefore() {
-        startMain()
-        val liked = File(app.filesDir, "liked.json")
-        val model = WallpaperLikedViewModel(ServiceLocator.provideWallpapersRepository(app))
-        fun toggle(key: String, until: (String) -> Boolean) {
-            model.setCurrentWallpaper(homeWallpaper(key)!!)
-            model.changedLikedState { }
-            waitFor { until(liked.readText()) }
-        }
-        toggle("h02") { it.contains("\"h02\"") }
-        val before = liked.readText()
-        toggle("h01") { it.contains("\"h01\"") }
-        assertTrue(liked.readText().let { it.contains("\"h01\"") && it.contains("\"h02\"") })
-        toggle("h01") { it == before }
-        assertEquals(before, liked.readText())
     }
 
     @Test

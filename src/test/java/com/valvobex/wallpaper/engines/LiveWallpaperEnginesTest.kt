@@ -5,12 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PixelFormat
+import android.graphics.PointF
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
 import android.service.wallpaper.WallpaperService
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperSettings
 import com.kk.parallax3d.model.Layer
@@ -119,18 +121,20 @@ class LiveWallpaperEnginesTest {
         engine.onCreate(engine.surfaceHolder)
         engine.onVisibilityChanged(true)
         val parallax = engine.gLEngine!!
-        assertEquals(0f, parallax.layerOffsets[1].x, 0f)
+        // The offsets the engine's renderer draws each layer at.
+        fun layerOffsets() = ReflectionHelpers.getField<List<PointF>>(parallax, "layerOffsets")
+        assertEquals(0f, layerOffsets()[1].x, 0f)
 
         // Turning around the device's y axis shifts the layer with power, not the static one.
         sendSensorEvent(gyroscope, 1_000_000_000L, 0f, 2f, 0f)
         sendSensorEvent(gyroscope, 1_100_000_000L, 0f, 2f, 0f)
-        val right = parallax.layerOffsets
+        val right = layerOffsets()
         assertEquals(0f, right[0].x, 0f)
         assertTrue("offset ${right[1].x}", right[1].x > 0.01f)
         assertEquals(0f, right[1].y, 0f)
 
         sendSensorEvent(gyroscope, 1_300_000_000L, 0f, -4f, 0f)
-        assertTrue("offset ${parallax.layerOffsets[1].x}", parallax.layerOffsets[1].x < 0f)
+        assertTrue("offset ${layerOffsets()[1].x}", layerOffsets()[1].x < 0f)
         engine.onVisibilityChanged(false)
         engine.onDestroy()
     }
@@ -145,7 +149,7 @@ class LiveWallpaperEnginesTest {
         engine.onCreate(engine.surfaceHolder)
         engine.onVisibilityChanged(true)
 
-        val player = engine.player!!
+        val player = ReflectionHelpers.getField<SimpleExoPlayer>(engine, "player")
         assertEquals(Uri.fromFile(video), player.currentMediaItem!!.playbackProperties!!.uri)
         assertEquals(Player.STATE_BUFFERING, player.playbackState)
         assertEquals(Player.REPEAT_MODE_ALL, player.repeatMode)

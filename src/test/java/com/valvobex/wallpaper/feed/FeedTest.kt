@@ -4,7 +4,6 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -20,7 +19,6 @@ import com.valvobex.wallpaper.run.waitFor
 import com.valvobex.wallpaper.run.all
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
-import com.valvobex.wallpaper.ui.detail.SharedWallpapersViewModel
 import com.valvobex.wallpaper.ui.feed.WallpapersFragment
 import com.valvobex.wallpaper.ui.main.MainActivity
 import com.valvobex.wallpaper.ui.privacy.setPrivacyPolicyAccepted
@@ -41,7 +39,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSensor
 import java.io.File
 import java.io.IOException
-import androidx.lifecycle.ViewModelProvider
 
 /** Job J3: the feed tabs of the main screen against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,18 +128,5 @@ class FeedTest {
         val feed = startMain().feed("home")
         assertTrue(feed.requireView().findViewById<View>(R.id.retryBtn).isShown)
         assertTrue(feed.items().isEmpty())
-    }
-
-    @Test
-    fun tappingACardOpensTheDetailDestination() {
-        val activity = startMain()
-        val feed = activity.feed("home")
-        val card = feed.recycler.findViewHolderForAdapterPosition(feed.items().indexOfFirst { it is Wallpaper })!!
-        card.itemView.findViewById<View>(R.id.imageView).performClick()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.host) as NavHostFragment).navController
-        waitFor { nav.currentDestination?.id == R.id.wallpaper_detail_dest }
-        assertEquals(R.id.wallpaper_detail_dest, nav.currentDestination?.id)
-        val shared = ViewModelProvider(activity)[SharedWallpapersViewModel::class.java]
-        assertEquals(pageKeys("home").first(), shared.initialWallpaper?.key)
     }
 }

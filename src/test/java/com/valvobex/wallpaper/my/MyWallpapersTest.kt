@@ -1,6 +1,5 @@
 package com.valvobex.wallpaper.my
 
-import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ListAdapter
@@ -12,17 +11,17 @@ import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.run.startFromSplash
 import com.valvobex.wallpaper.run.nav
 import com.valvobex.wallpaper.run.all
+import com.valvobex.wallpaper.run.RecordingWallpaperManager
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
+import com.valvobex.wallpaper.run.waitFor
 import com.valvobex.wallpaper.ui.feed.WallpapersFragment
 import com.valvobex.wallpaper.ui.history.WallpaperHistoryAdapter
 import com.valvobex.wallpaper.ui.main.MainActivity
 import com.valvobex.wallpaper.ui.my.MyWallpaperListAdapter
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedFragment
-import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel
 import com.valvobex.wallpaper.ui.my.saved.WallpaperSavedFragment
 import com.valvobex.wallpaper.ui.privacy.setPrivacyPolicyAccepted
-import com.valvobex.wallpaper.ui.setas.WallpaperSetAsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,17 +29,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Jobs J12 and J13: the Liked and Saved tabs of My wallpapers, and History. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [RecordingWallpaperManager::class])
 class MyWallpapersTest {
 
-    private val app: Context = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
 
     @Before
@@ -65,9 +62,6 @@ class MyWallpapersTest {
 
     private fun RecyclerView.items() = (adapter as ListAdapter<*, *>).currentList
 
-    private fun homeWallpaper(key: String) =
-        home.list(R.id.wallpapersRecyclerView).items().filterIsInstance<Wallpaper>().first { it.key == key }
-
     /** Opens My wallpapers from the main screen's float action on [tab] and returns the keys it lists. */
     private inline fun <reified T : Fragment> myTab(tab: String): List<String> {
         nav.popBackStack(R.id.main_fragment, false)
@@ -82,41 +76,49 @@ class MyWallpapersTest {
             .filterIsInstance<Wallpaper>().map { it.key }
     }
 
-    /** Taps the like button on the detail page of the first wallpaper in [list]. */
-    private fun likeFromDetail(list: RecyclerView) {
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageView).performClick()
+    /** Taps the card of [key] in [list] and lands on its detail page. */
+    private fun openDetail(list: RecyclerView, key: String) {
+        val position = list.items().indexOfFirst { it is Wallpaper && it.key == key }
+        list.scrollToPosition(position)
+        idleFor(300)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.imageView).performClick()
         idleFor(1500)
         assertEquals(R.id.wallpaper_detail_dest, nav.currentDestination?.id)
+    }
+
+    /** Taps the like button on the detail page of [key] opened from [list]. */
+    private fun likeFromDetail(list: RecyclerView, key: String) {
+        openDetail(list, key)
         activity.findViewById<View>(R.id.ivLikeWallpaper).performClick()
         idleFor(2000)
     }
 
-    /**
-     * Liking on the detail page goes through a rewarded ad whose refill load re-shows it and drops
-     * the like (see the report), so the like is made with the detail page's own view model call;
-     * unliking (no ad) is tapped on the detail page opened from the Liked tab.
-     */
+    /** A like goes through the rewarded ad; unliking is tapped on the detail page opened from the Liked tab. */
     @Test
     fun likingPutsAWallpaperOnTheLikedTabAndUnlikingRemovesIt() {
-        WallpaperLikedViewModel(ServiceLocator.provideWallpapersRepository(app)).run {
-            setCurrentWallpaper(homeWallpaper("h02"))
-            changedLikedState { }
-        }
-        idleFor(500)
+        likeFromDetail(home.list(R.id.wallpapersRecyclerView), "h02")
         assertEquals(listOf("h02"), myTab<WallpaperLikedFragment>("Liked"))
 
-        likeFromDetail(fragment<WallpaperLikedFragment>().list(R.id.recycler_list))
+        likeFromDetail(fragment<WallpaperLikedFragment>().list(R.id.recycler_list), "h02")
         assertEquals(emptyList<String>(), myTab<WallpaperLikedFragment>("Liked"))
     }
 
-    /** The set is completed through the set-as view model: Robolectric's WallpaperManager shadow cannot load at SDK 35. */
+    /** Sets [key] from its detail page through the set-as sheet, as a user does, and comes back to the feed. */
+    private fun setFromDetail(key: String) {
+        openDetail(home.list(R.id.wallpapersRecyclerView), key)
+        activity.findViewById<View>(R.id.setBtn).performClick()
+        idleFor(1000)
+        // The set-as sheet is a dialog: its option is found among the fragments' views.
+        activity.supportFragmentManager.all().firstNotNullOf { it.view?.findViewById<View>(R.id.setAsWallpaperTV) }.performClick()
+        waitFor { nav.currentDestination?.id == R.id.set_wp_success_dest }
+        assertEquals(R.id.set_wp_success_dest, nav.currentDestination?.id)
+        nav.popBackStack(R.id.main_fragment, false)
+        idleFor(500)
+    }
+
     @Test
     fun aWallpaperSetAgainComesFirstInSavedAndHistoryOnce() {
-        val setAs = WallpaperSetAsViewModel(ServiceLocator.provideWallpapersRepository(app))
-        for (key in listOf("h01", "h02", "h01")) {
-            setAs.onWallpaperSetSuccessful(homeWallpaper(key))
-            idleFor(300)
-        }
+        for (key in listOf("h01", "h02", "h01")) setFromDetail(key)
         assertEquals(listOf("h01", "h02"), myTab<WallpaperSavedFragment>("Saved"))
 
         nav.navigate(NavGraphDirections.toHistory())

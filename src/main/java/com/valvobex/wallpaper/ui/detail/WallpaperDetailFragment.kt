@@ -80,7 +80,7 @@ class WallpaperDetailFragment : SecureFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; the !! throws outside that window.
      */
-    val binding get() = _binding!!
+    private val binding get() = _binding!!
     private val listAdapter: WallpaperPagerAdapter get() = _listAdapter!!
 
     private val args: WallpaperDetailFragmentArgs by navArgs()
