@@ -22,6 +22,7 @@ import com.valvobex.wallpaper.ui.my.MyWallpaperListAdapter
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedFragment
 import com.valvobex.wallpaper.ui.my.saved.WallpaperSavedFragment
 import com.valvobex.wallpaper.ui.privacy.setPrivacyPolicyAccepted
+import com.valvobex.wallpaper.ui.rateus.RateUsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -118,6 +119,7 @@ class MyWallpapersTest {
 
     @Test
     fun aWallpaperSetAgainComesFirstInSavedAndHistoryOnce() {
+        RateUsViewModel.recordRateDialogShown() // seen before: each set goes to the set-success page
         for (key in listOf("h01", "h02", "h01")) setFromDetail(key)
         assertEquals(listOf("h01", "h02"), myTab<WallpaperSavedFragment>("Saved"))
 
