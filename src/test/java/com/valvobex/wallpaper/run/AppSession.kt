@@ -1,24 +1,34 @@
 package com.valvobex.wallpaper.run
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.Service
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.TransitionDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.google.firebase.messaging.FirebaseMessagingService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,14 +45,16 @@ import java.io.File
 /**
  * One "app session": boots the Application from the manifest, launches the LAUNCHER activity,
  * follows every activity it starts, and runs simple commands:
- *   wait <ms> | click <id-name>[/<child-id>] | type <id> <text> | back | tree | shot <file.png> | quit
+ *   wait <ms> | click <id>[#<n>] / <parent-id>/<id>[#<n>] | tap <text> | type <id> <text> | scroll <id>
+ *   | back | tree | shot <file.png> | quit
  *   | service <class> (creates a service and, for a wallpaper service, its engine, as Android would)
  *   | broadcast <action> (fires the scheduled alarm with that action, else sends an intent with it to the
  *     app's receivers; lists the posted notifications) | tap-notification (opens the newest notification)
- *   | tap <text> (clicks the view showing that text, or its clickable parent)
+ *   | push <key=value> ... (a push message, as Firebase Messaging delivers it with the app in the background)
  *   | pick <file> (answers the gallery picker the activity started with that file)
  * from -Dapp.script (separated by ';') and then, with -Dapp.interactive=true, from stdin.
- * The stub wallpaper server is started first.
+ * As a finger, click, tap, type and scroll reach only enabled views shown on screen, in the windows a touch
+ * reaches; the main looper runs in display frames (see [frame]). The stub wallpaper server is started first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +63,7 @@ class AppSession {
     /** The activities, bottom to top, each with the intent it was started for a result with. */
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Intent?>>()
     private val current get() = stack.last().first
+    private val looper get() = shadowOf(Looper.getMainLooper())
 
     @Test
     fun run() {
@@ -58,8 +71,8 @@ class AppSession {
         // The framework's clock (DateUtils.isToday) starts near 1970 under Robolectric: set it to the wall clock.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         // A device has free memory (Robolectric reports none, and the previews size themselves by it).
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java))
-            .setMemoryInfo(android.app.ActivityManager.MemoryInfo().apply { availMem = 1L shl 31 })
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
+            .setMemoryInfo(ActivityManager.MemoryInfo().apply { availMem = 1L shl 31 })
         val app = RuntimeEnvironment.getApplication()
         println("[app] application ${app.javaClass.name} (${app.packageName})")
         // A phone's gyroscope, which the 4D (parallax) DIY asks for.
@@ -99,16 +112,52 @@ class AppSession {
     private var lastToast: Toast? = null
 
     /**
-     * Runs the looper, then follows the activities: one started by the top activity goes on top
-     * (the finishing one is ended, the other stopped); a finished top is ended, its result handed
-     * to the activity below when it was started for one, and that activity resumed.
+     * One display frame: 16 ms of the looper's clock, and as much real time for the work the app hands to
+     * background threads. It runs at most 1000 of the main looper's tasks due by its end, so a task that
+     * reposts itself at once (a live wallpaper's drawing loop, which a device holds in lockCanvas) leaves
+     * the rest to the next frame.
+     */
+    private fun frame() {
+        val end = SystemClock.uptimeMillis() + 16
+        for (task in 1..1000) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (looper.isIdle && next !in 1..end) break
+            SystemClock.setCurrentTimeMillis(next)
+            looper.runOneTask()
+        }
+        Thread.sleep(16)
+        SystemClock.setCurrentTimeMillis(end)
+        // A display draws each frame: that moves scroll animations (a drawer opening) on and starts the
+        // fade-in of a shown image (Glide's cross-fade starts at its first draw).
+        rootViews().forEach { root ->
+            views(root).forEach { view ->
+                view.computeScroll()
+                val image = (view as? ImageView)?.drawable
+                if (image is TransitionDrawable && view.isShown) image.draw(scratch)
+            }
+        }
+    }
+
+    private val scratch by lazy { Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) }
+
+    /**
+     * Runs frames for [millis], then while tasks are due (at most a second more), following the activities
+     * after each, and prints a new toast.
      */
     private fun settle(millis: Long = 0) {
-        val looper = shadowOf(Looper.getMainLooper())
-        if (millis > 0) idleFor(millis) else looper.idle()
-        // Nothing draws here, so scroll animations (a drawer opening) advance only when asked.
-        rootViews(current.get()).forEach(::computeScrolls)
+        val until = SystemClock.uptimeMillis() + millis
+        var extra = 0
+        follow()
+        while (SystemClock.uptimeMillis() < until || (!looper.isIdle && extra++ < 60)) { frame(); follow() }
         ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { lastToast = it; println("[app] toast \"${ShadowToast.getTextOfLatestToast()}\"") }
+    }
+
+    /**
+     * Follows the activities: one started by the top activity goes on top (the finishing one is ended,
+     * the other stopped); a finished top is ended, its result handed to the activity below when it was
+     * started for one, and that activity resumed.
+     */
+    private fun follow() {
         while (true) {
             val top = current.get()
             val next = shadowOf(top).nextStartedActivity
@@ -127,7 +176,6 @@ class AppSession {
                 if (!current.get().isFinishing) current.restart().resume()
                 println("[app] ${top.javaClass.simpleName} finished; back to ${current.get().javaClass.simpleName}")
             } else break
-            looper.idle()
         }
     }
 
@@ -137,25 +185,17 @@ class AppSession {
         val activity = current.get()
         when (parts[0]) {
             "wait" -> settle(arg?.toLong() ?: 500)
-            "click" -> {
-                // "parent/child" clicks the child inside that parent (ids repeated in lists).
-                val view = rootViews(activity).reversed().firstNotNullOfOrNull { root ->
-                    arg!!.split('/').fold<String, View?>(root) { v, name -> v?.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName)) }
-                }
-                if (view == null) println("[app] no view @id/$arg") else { view.performClick(); settle() }
-            }
+            "click" -> reach(arg!!)?.let { it.performClick(); settle() }
             "type" -> {
                 val (name, text) = arg!!.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                val field = rootViews(activity).reversed().firstNotNullOfOrNull {
-                    it.findViewById<TextView>(activity.resources.getIdentifier(name, "id", activity.packageName))
-                }
-                if (field == null) println("[app] no view @id/$name") else { field.text = text; settle() }
+                (reach(name) as? TextView)?.let { it.text = text; settle() }
             }
+            "scroll" -> reach(arg!!)?.let { println("[app] scrolled @id/$arg to its end (${scrollToEnd(it)} swipes)"); settle() }
             "back" -> { activity.onBackPressed(); settle() }
-            "tree" -> rootViews(activity).forEach { root ->
+            "tree" -> rootViews().forEach { root ->
                 println("[app] window ${(root.layoutParams as? WindowManager.LayoutParams)?.title}:"); dump(root, 1)
             }
-            "shot" -> shot(activity, File(arg ?: "target/app.png"))
+            "shot" -> shot(File(arg ?: "target/app.png"))
             "service" -> startService(arg!!)
             "broadcast" -> {
                 // A scheduled alarm with this action fires as Android would (its PendingIntent, extras included).
@@ -169,29 +209,97 @@ class AppSession {
                     activity.sendBroadcast(intent)
                 }
                 settle(500)
-                notifications(activity).forEach { println("[app] notification \"${it.extras.getString(Notification.EXTRA_TITLE)}\" on ${it.channelId}") }
+                printNotifications()
             }
+            "push" -> push(arg.orEmpty().split(Regex("\\s+")).filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') })
             "tap" -> {
-                val views = ArrayList<View>().also { list -> rootViews(activity).forEach { it.findViewsWithText(list, arg, View.FIND_VIEWS_WITH_TEXT) } }
+                val views = ArrayList<View>().also { list -> touchWindows().reversed().forEach { it.findViewsWithText(list, arg, View.FIND_VIEWS_WITH_TEXT) } }
+                    .filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
                 var view: View? = views.lastOrNull { (it as? TextView)?.text?.toString() == arg } ?: views.lastOrNull()
                 while (view != null && !view.isClickable) view = view.parent as? View
-                if (view == null) println("[app] no view shows \"$arg\"") else { view.performClick(); settle() }
+                if (view == null || !view.isEnabled) println("[app] no view on screen shows \"$arg\"") else { view.performClick(); settle() }
             }
             "pick" -> println("[app] picked " + (pickFile(activity, File(arg!!)) ?: "nothing: no picker is open")).also { settle() }
-            "tap-notification" -> { notifications(activity).lastOrNull()?.contentIntent?.send(); settle() }
+            "tap-notification" -> { notifications().lastOrNull()?.contentIntent?.send(); settle() }
             "quit" -> return false
-            else -> println("[app] commands: wait <ms> | click <id> | tap <text> | pick <file> | type <id> <text> | back | tree | shot <file> | service <class> | broadcast <action> | tap-notification | quit")
+            else -> println("[app] commands: wait <ms> | click <id>[#<n>] | tap <text> | pick <file> | type <id> <text> | scroll <id> | back | tree | shot <file> | service <class> | broadcast <action> | push <key=value> ... | tap-notification | quit")
         }
         return true
     }
 
-    private fun notifications(activity: Activity): List<Notification> =
-        shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+    /**
+     * The view a finger reaches for "<id>", "<parent-id>/<id>" (an <id> inside that parent), with "#<n>" the
+     * n-th of them (else the first): enabled, shown within its window's visible area, in the windows a touch
+     * reaches, top window first and in screen order within a window. Null (and said so) when none is.
+     */
+    private fun reach(spec: String): View? {
+        val ids = spec.substringBefore('#').split('/').map { current.get().resources.getIdentifier(it, "id", current.get().packageName) }
+        fun Rect.key() = top * 100_000L + left
+        return touchWindows().flatMap { root ->
+            views(root).filter { v ->
+                v.id == ids.last() && ids.dropLast(1).all { id -> generateSequence(v.parent as? View) { it.parent as? View }.any { it.id == id } } &&
+                    v.isShown && v.isEnabled && v.getGlobalVisibleRect(Rect())
+            }.sortedBy { v -> Rect().also { v.getGlobalVisibleRect(it) }.key() }.toList()
+        }.getOrNull(spec.substringAfter('#', "1").toInt() - 1) ?: null.also { println("[app] no view @id/$spec is shown") }
+    }
+
+    /** Swipes a finger across [list] against the way it scrolls until it goes no further; the number of swipes. */
+    private fun scrollToEnd(list: View): Int {
+        val vertical = list.canScrollVertically(1) || list.canScrollVertically(-1)
+        var swipes = 0
+        while ((if (vertical) list.canScrollVertically(1) else list.canScrollHorizontally(1)) && swipes < 50) {
+            swipes++
+            val r = Rect().also { list.getGlobalVisibleRect(it) }
+            val down = SystemClock.uptimeMillis()
+            for (i in 0..10) {
+                // From 70% to 10% of the list, one finger sample a frame.
+                val f = 0.7f - 0.06f * i
+                val x = if (vertical) r.exactCenterX() else r.left + r.width() * f
+                val y = if (vertical) r.top + r.height() * f else r.exactCenterY()
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).let { list.rootView.dispatchTouchEvent(it); it.recycle() }
+                frame()
+            }
+            settle(300)
+        }
+        return swipes
+    }
+
+    /**
+     * Delivers a push as Firebase Messaging does with the app in the background (its process counts as such
+     * meanwhile): the app's messaging service, found by its MESSAGING_EVENT filter, gets the data with a
+     * notification part titled with the app's name, and the SDK in it posts the tray notification whose tap
+     * opens the launcher activity with the data as extras.
+     */
+    private fun push(data: Map<String, String>) {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .firstOrNull() ?: return println("[app] no messaging service in the manifest")
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<Service>).create().get()
+        val manager = app.getSystemService(ActivityManager::class.java)
+        val processes = manager.runningAppProcesses
+        val importance = processes.map { it.importance }
+        shadowOf(manager).setProcesses(processes.onEach { it.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED })
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1")
+            .putExtra("gcm.n.title", app.applicationInfo.loadLabel(app.packageManager).toString())
+        data.forEach { (key, value) -> message.putExtra(key, value) }
+        (service as FirebaseMessagingService).handleIntent(message)
+        shadowOf(manager).setProcesses(processes.onEachIndexed { i, it -> it.importance = importance[i] })
+        settle()
+        printNotifications()
+    }
+
+    private fun notifications(): List<Notification> =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun printNotifications() =
+        notifications().forEach { println("[app] notification \"${it.extras.getCharSequence(Notification.EXTRA_TITLE)}\" on ${it.channelId}") }
 
     private fun startService(name: String) {
         val cls = Class.forName(if (name.startsWith(".")) "com.valvobex.wallpaper$name" else name)
         @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(cls as Class<android.app.Service>).create().get()
+        val service = Robolectric.buildService(cls as Class<Service>).create().get()
         println("[app] created service ${cls.simpleName}")
         if (service is android.service.wallpaper.WallpaperService) {
             val engine = service.javaClass.getMethod("onCreateEngine").invoke(service) as android.service.wallpaper.WallpaperService.Engine
@@ -203,9 +311,10 @@ class AppSession {
         settle()
     }
 
-    private fun computeScrolls(view: View) {
-        view.computeScroll()
-        if (view is ViewGroup) for (i in 0 until view.childCount) computeScrolls(view.getChildAt(i))
+    /** [root] and every view under it, in drawing order. */
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
     private fun dump(view: View, depth: Int) {
@@ -218,20 +327,43 @@ class AppSession {
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
     }
 
-    /** The decor views of all windows (activity, dialogs, bottom sheets), bottom to top. */
-    private fun rootViews(activity: Activity): List<View> {
+    /**
+     * The decor views of all windows, bottom to top as Android stacks them: by activity, and within one
+     * its own window under its dialogs and sheets (by window type).
+     */
+    private fun rootViews(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+        val activities = stack.map { it.first.get() }
+        fun owner(root: View): Int {
+            var context = root.context
+            while (context is ContextWrapper && context !is Activity) context = context.baseContext
+            return activities.indexOfFirst { it.window.decorView === root || it === context }.takeIf { it >= 0 } ?: activities.size
+        }
         return views.filterIsInstance<View>().filter { it.isAttachedToWindow && it.width > 0 }
-            .ifEmpty { listOf(activity.window.decorView) }
+            .sortedWith(compareBy({ owner(it) }, { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }))
+            .ifEmpty { listOf(current.get().window.decorView) }
     }
 
-    private fun shot(activity: Activity, file: File) {
-        val base = activity.window.decorView
+    /** The windows a touch reaches, top first: down to the first one that takes every touch (a touch-modal one). */
+    private fun touchWindows(): List<View> {
+        val reached = ArrayList<View>()
+        for (root in rootViews().reversed()) {
+            val flags = (root.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
+            if (flags and FLAG_NOT_TOUCHABLE != 0) continue
+            reached.add(root)
+            if (flags and FLAG_NOT_TOUCH_MODAL == 0) break
+        }
+        return reached
+    }
+
+    /** Draws every window into a PNG, as a display shows them. */
+    private fun shot(file: File) {
+        val base = current.get().window.decorView
         val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        for (root in rootViews(activity)) {
+        for (root in rootViews()) {
             val lp = root.layoutParams as? WindowManager.LayoutParams
             if (root !== base && lp != null && lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                 canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
