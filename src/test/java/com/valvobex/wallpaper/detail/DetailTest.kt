@@ -18,10 +18,12 @@ import com.valvobex.wallpaper.misc.ad.DetailEnterInterAd
 import com.valvobex.wallpaper.run.waitFor
 import com.valvobex.wallpaper.run.nav
 import com.valvobex.wallpaper.run.all
+import com.valvobex.wallpaper.run.feed
+import com.valvobex.wallpaper.run.openDetail
+import com.valvobex.wallpaper.run.recycler
 import com.valvobex.wallpaper.run.RecordingWallpaperManager
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
-import com.valvobex.wallpaper.ui.feed.WallpapersFragment
 import com.valvobex.wallpaper.ui.history.WallpaperHistoryAdapter
 import com.valvobex.wallpaper.ui.history.WallpapersHistoryFragment
 import com.valvobex.wallpaper.ui.main.MainActivity
@@ -82,13 +84,11 @@ class DetailTest {
 
     private val nav get() = activity.nav
 
-    private val home get() = activity.supportFragmentManager.all().filterIsInstance<WallpapersFragment>().first { it.page == "home" }
-
     @Suppress("UNCHECKED_CAST")
     private fun RecyclerView.items() = (adapter as ListAdapter<FeedItem, *>).currentList
 
     private fun homeWallpaper(key: String) =
-        home.requireView().findViewById<RecyclerView>(R.id.wallpapersRecyclerView).items()
+        activity.feed("home").recycler.items()
             .filterIsInstance<Wallpaper>().firstOrNull { it.key == key }
 
     /** Clicks the view [id] in the activity or in a dialog (the set-as sheet) shown over it. */
@@ -101,15 +101,7 @@ class DetailTest {
     }
 
     /** Taps the card of [key] on the Home tab. */
-    private fun openDetail(key: String) {
-        val list = home.requireView().findViewById<RecyclerView>(R.id.wallpapersRecyclerView)
-        val position = list.items().indexOfFirst { it is Wallpaper && it.key == key }
-        list.scrollToPosition(position)
-        idleFor(300)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.imageView).performClick()
-        waitFor { nav.currentDestination?.id == R.id.wallpaper_detail_dest }
-        assertEquals(R.id.wallpaper_detail_dest, nav.currentDestination?.id)
-    }
+    private fun openDetail(key: String) = activity.openDetail(activity.feed("home").recycler, key)
 
     @Test
     fun staticWallpaperSetToHomeAndLockReachesWallpaperManager() {

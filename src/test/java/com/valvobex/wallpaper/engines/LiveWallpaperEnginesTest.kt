@@ -10,7 +10,6 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
-import android.service.wallpaper.WallpaperService
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.kk.parallax.threed.wallpaper.ParallaxWallpaperService

@@ -5,7 +5,6 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ServiceLocator
@@ -16,7 +15,8 @@ import com.valvobex.wallpaper.data.model.Result
 import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.data.source.WallpapersRepository
 import com.valvobex.wallpaper.run.waitFor
-import com.valvobex.wallpaper.run.all
+import com.valvobex.wallpaper.run.feed
+import com.valvobex.wallpaper.run.recycler
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
 import com.valvobex.wallpaper.ui.feed.WallpapersFragment
@@ -69,11 +69,6 @@ class FeedTest {
         Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get().also { main ->
             waitFor { main.feed("home").let { it.items().isNotEmpty() || it.requireView().findViewById<View>(R.id.retryBtn).isShown } }
         }
-
-    private fun MainActivity.feed(page: String) =
-        supportFragmentManager.all().filterIsInstance<WallpapersFragment>().first { it.page == page }
-
-    private val WallpapersFragment.recycler get() = requireView().findViewById<RecyclerView>(R.id.wallpapersRecyclerView)
 
     @Suppress("UNCHECKED_CAST")
     private fun WallpapersFragment.items() = (recycler.adapter as ListAdapter<FeedItem, *>).currentList

@@ -2,7 +2,6 @@ package com.valvobex.wallpaper.my
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvobex.wallpaper.NavGraphDirections
 import com.valvobex.wallpaper.R
@@ -11,11 +10,13 @@ import com.valvobex.wallpaper.data.model.Wallpaper
 import com.valvobex.wallpaper.run.startFromSplash
 import com.valvobex.wallpaper.run.nav
 import com.valvobex.wallpaper.run.all
+import com.valvobex.wallpaper.run.feed
+import com.valvobex.wallpaper.run.openDetail
+import com.valvobex.wallpaper.run.recycler
 import com.valvobex.wallpaper.run.RecordingWallpaperManager
 import com.valvobex.wallpaper.run.StubServer
 import com.valvobex.wallpaper.run.idleFor
 import com.valvobex.wallpaper.run.waitFor
-import com.valvobex.wallpaper.ui.feed.WallpapersFragment
 import com.valvobex.wallpaper.ui.history.WallpaperHistoryAdapter
 import com.valvobex.wallpaper.ui.main.MainActivity
 import com.valvobex.wallpaper.ui.my.MyWallpaperListAdapter
@@ -28,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -59,10 +59,6 @@ class MyWallpapersTest {
 
     private fun Fragment.list(id: Int) = requireView().findViewById<RecyclerView>(id)
 
-    private val home get() = activity.supportFragmentManager.all().filterIsInstance<WallpapersFragment>().first { it.page == "home" }
-
-    private fun RecyclerView.items() = (adapter as ListAdapter<*, *>).currentList
-
     /** Opens My wallpapers from the main screen's float action on [tab] and returns the keys it lists. */
     private inline fun <reified T : Fragment> myTab(tab: String): List<String> {
         nav.popBackStack(R.id.main_fragment, false)
@@ -77,15 +73,8 @@ class MyWallpapersTest {
             .filterIsInstance<Wallpaper>().map { it.key }
     }
 
-    /** Taps the card of [key] in [list] and lands on its detail page. */
-    private fun openDetail(list: RecyclerView, key: String) {
-        val position = list.items().indexOfFirst { it is Wallpaper && it.key == key }
-        list.scrollToPosition(position)
-        idleFor(300)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.imageView).performClick()
-        idleFor(1500)
-        assertEquals(R.id.wallpaper_detail_dest, nav.currentDestination?.id)
-    }
+    /** Taps the card of [key] in [list] and lets its detail page settle. */
+    private fun openDetail(list: RecyclerView, key: String) = activity.openDetail(list, key).also { idleFor(1500) }
 
     /** Taps the like button on the detail page of [key] opened from [list]. */
     private fun likeFromDetail(list: RecyclerView, key: String) {
@@ -97,7 +86,7 @@ class MyWallpapersTest {
     /** A like goes through the rewarded ad; unliking is tapped on the detail page opened from the Liked tab. */
     @Test
     fun likingPutsAWallpaperOnTheLikedTabAndUnlikingRemovesIt() {
-        likeFromDetail(home.list(R.id.wallpapersRecyclerView), "h02")
+        likeFromDetail(activity.feed("home").recycler, "h02")
         assertEquals(listOf("h02"), myTab<WallpaperLikedFragment>("Liked"))
 
         likeFromDetail(fragment<WallpaperLikedFragment>().list(R.id.recycler_list), "h02")
@@ -106,7 +95,7 @@ class MyWallpapersTest {
 
     /** Sets [key] from its detail page through the set-as sheet, as a user does, and comes back to the feed. */
     private fun setFromDetail(key: String) {
-        openDetail(home.list(R.id.wallpapersRecyclerView), key)
+        openDetail(activity.feed("home").recycler, key)
         activity.findViewById<View>(R.id.setBtn).performClick()
         idleFor(1000)
         // The set-as sheet is a dialog: its option is found among the fragments' views.

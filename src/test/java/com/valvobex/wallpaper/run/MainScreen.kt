@@ -1,12 +1,18 @@
 package com.valvobex.wallpaper.run
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.valvobex.wallpaper.R
+import com.valvobex.wallpaper.data.model.Wallpaper
+import com.valvobex.wallpaper.ui.feed.WallpapersFragment
 import com.valvobex.wallpaper.ui.main.MainActivity
 import com.valvobex.wallpaper.ui.splash.SplashActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,3 +35,19 @@ val MainActivity.nav: NavController
 
 /** Every fragment under this manager, children included. */
 fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+/** The feed of [page] (`home`, `live`, `4d`, `gravity`) on the main screen. */
+fun MainActivity.feed(page: String) = supportFragmentManager.all().filterIsInstance<WallpapersFragment>().first { it.page == page }
+
+/** A feed's list of cards. */
+val WallpapersFragment.recycler: RecyclerView get() = requireView().findViewById(R.id.wallpapersRecyclerView)
+
+/** Taps the card of [key] in [list], as a user does, and waits until its detail page shows. */
+fun MainActivity.openDetail(list: RecyclerView, key: String) {
+    val position = (list.adapter as ListAdapter<*, *>).currentList.indexOfFirst { it is Wallpaper && it.key == key }
+    list.scrollToPosition(position)
+    idleFor(300)
+    list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.imageView).performClick()
+    waitFor { nav.currentDestination?.id == R.id.wallpaper_detail_dest && findViewById<View>(R.id.wallpapersViewPager) != null }
+    assertEquals(R.id.wallpaper_detail_dest, nav.currentDestination?.id)
+}
