@@ -198,7 +198,7 @@ class DetailTest {
         assertEquals(R.id.set_wp_success_dest, nav.currentDestination?.id)
         fun keys() = activity.supportFragmentManager.all().filterIsInstance<SetWallpaperSuccessFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recycler_list).items().filterIsInstance<Wallpaper>().map { it.key }
-        waitFor { keys().isNotEmpty() }
+        waitFor { keys().size >= 12 } // the first page, then the one the list loads as it fills the screen
         assertEquals((1..12).map { "m%02d".format(it) }, keys())
     }
 }
