@@ -16,6 +16,7 @@ import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.valvobex.wallpaper.data.model.diy.ParallaxLayer
 import com.valvobex.wallpaper.run.StubServer
+import com.valvobex.wallpaper.run.ShadowGLSurfaceViewWithSurface
 import com.valvobex.wallpaper.run.ShadowSurfaceViewWithSurface
 import com.valvobex.wallpaper.run.idleFor
 import com.valvobex.wallpaper.run.pickFile
@@ -49,7 +50,7 @@ import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowSurfaceViewWithSurface::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowSurfaceViewWithSurface::class, ShadowGLSurfaceViewWithSurface::class])
 class DiyTest {
     private val app = RuntimeEnvironment.getApplication()
 

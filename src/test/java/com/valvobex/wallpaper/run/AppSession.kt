@@ -6,6 +6,8 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.app.WallpaperManager
+import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
@@ -52,18 +54,21 @@ import java.io.File
  *     app's receivers; lists the posted notifications) | tap-notification (opens the newest notification)
  *   | push <key=value> ... (a push message, as Firebase Messaging delivers it with the app in the background)
  *   | pick <file> (answers the gallery picker the activity started with that file)
+ *   | confirm (answers the live-wallpaper chooser as its set button does: the service runs, the app gets RESULT_OK)
  * from -Dapp.script (separated by ';') and then, with -Dapp.interactive=true, from stdin.
  * As a finger, click, tap, type and scroll reach only enabled views shown on screen, in the windows a touch
- * reaches; the main looper runs in display frames (see [frame]). The stub wallpaper server is started first.
+ * reaches, and a click goes to the nearest clickable one of the view and its parents; the main looper runs in display frames (see [frame]). The stub wallpaper server is started first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowSurfaceViewWithSurface::class, RecordingWallpaperManager::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowSurfaceViewWithSurface::class, ShadowGLSurfaceViewWithSurface::class, RecordingWallpaperManager::class])
 class AppSession {
     /** The activities, bottom to top, each with the intent it was started for a result with. */
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Intent?>>()
     private val current get() = stack.last().first
     private val looper get() = shadowOf(Looper.getMainLooper())
+    /** The live-wallpaper chooser an activity asked the system for, and that activity. */
+    private var chooser: Pair<Activity, Intent>? = null
 
     @Test
     fun run() {
@@ -163,6 +168,7 @@ class AppSession {
             val next = shadowOf(top).nextStartedActivity
             if (next != null && next.component == null) {
                 println("[app] ${top.javaClass.simpleName} asks the system: ${next.action}")
+                if (next.action == WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER) chooser = top to next
             } else if (next != null) {
                 val request = shadowOf(top).peekNextStartedActivityForResult()?.intent?.takeIf { it === next }
                 val old = current
@@ -185,7 +191,7 @@ class AppSession {
         val activity = current.get()
         when (parts[0]) {
             "wait" -> settle(arg?.toLong() ?: 500)
-            "click" -> reach(arg!!)?.let { it.performClick(); settle() }
+            "click" -> reach(arg!!)?.let { view -> (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick(); settle() }
             "type" -> {
                 val (name, text) = arg!!.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 (reach(name) as? TextView)?.let { it.text = text; settle() }
@@ -219,10 +225,17 @@ class AppSession {
                 while (view != null && !view.isClickable) view = view.parent as? View
                 if (view == null || !view.isEnabled) println("[app] no view on screen shows \"$arg\"") else { view.performClick(); settle() }
             }
+            "confirm" -> chooser?.let { (asker, request) ->
+                chooser = null
+                startService(request.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)!!.className)
+                shadowOf(asker).receiveResult(request, Activity.RESULT_OK, null)
+                println("[app] the chooser set the live wallpaper")
+                settle()
+            } ?: println("[app] no live-wallpaper chooser is open")
             "pick" -> println("[app] picked " + (pickFile(activity, File(arg!!)) ?: "nothing: no picker is open")).also { settle() }
             "tap-notification" -> { notifications().lastOrNull()?.contentIntent?.send(); settle() }
             "quit" -> return false
-            else -> println("[app] commands: wait <ms> | click <id>[#<n>] | tap <text> | pick <file> | type <id> <text> | scroll <id> | back | tree | shot <file> | service <class> | broadcast <action> | push <key=value> ... | tap-notification | quit")
+            else -> println("[app] commands: wait <ms> | click <id>[#<n>] | tap <text> | pick <file> | confirm | type <id> <text> | scroll <id> | back | tree | shot <file> | service <class> | broadcast <action> | push <key=value> ... | tap-notification | quit")
         }
         return true
     }
@@ -276,7 +289,7 @@ class AppSession {
         val info = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
             .firstOrNull() ?: return println("[app] no messaging service in the manifest")
         @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<Service>).create().get()
+        val service = Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<Service>).get().apply { onCreate() }
         val manager = app.getSystemService(ActivityManager::class.java)
         val processes = manager.runningAppProcesses
         val importance = processes.map { it.importance }
@@ -299,7 +312,9 @@ class AppSession {
     private fun startService(name: String) {
         val cls = Class.forName(if (name.startsWith(".")) "com.valvobex.wallpaper$name" else name)
         @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(cls as Class<Service>).create().get()
+        // Created as Android does, without running the main looper to its end (a live wallpaper never lets it
+        // end); settle runs it in frames.
+        val service = Robolectric.buildService(cls as Class<Service>).get().apply { onCreate() }
         println("[app] created service ${cls.simpleName}")
         if (service is android.service.wallpaper.WallpaperService) {
             val engine = service.javaClass.getMethod("onCreateEngine").invoke(service) as android.service.wallpaper.WallpaperService.Engine

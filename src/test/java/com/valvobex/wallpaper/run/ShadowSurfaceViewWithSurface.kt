@@ -1,5 +1,6 @@
 package com.valvobex.wallpaper.run
 
+import android.opengl.GLSurfaceView
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowSurfaceView
  * before the surface exists, instead of crashing its drawing thread.
  */
 @Implements(SurfaceView::class)
-class ShadowSurfaceViewWithSurface : ShadowSurfaceView() {
+open class ShadowSurfaceViewWithSurface : ShadowSurfaceView() {
     private val holder = object : FakeSurfaceHolder() {
         private val surface = Surface::class.java.getDeclaredConstructor().newInstance()
 
@@ -23,4 +24,17 @@ class ShadowSurfaceViewWithSurface : ShadowSurfaceView() {
 
     @Implementation
     override fun getHolder(): SurfaceHolder = holder
+}
+
+/**
+ * The same holder for GLSurfaceView (its own shadow would not be the SurfaceView shadow above), with
+ * Robolectric's pause and resume, which leave the GL thread alone. Register it beside the one above.
+ */
+@Implements(GLSurfaceView::class)
+class ShadowGLSurfaceViewWithSurface : ShadowSurfaceViewWithSurface() {
+    @Implementation
+    fun onPause() {}
+
+    @Implementation
+    fun onResume() {}
 }
