@@ -191,7 +191,7 @@ class AppSession {
         val activity = current.get()
         when (parts[0]) {
             "wait" -> settle(arg?.toLong() ?: 500)
-            "click" -> reach(arg!!)?.let { view -> (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick(); settle() }
+            "click" -> reach(arg!!)?.let { (clickable(it) ?: it).performClick(); settle() }
             "type" -> {
                 val (name, text) = arg!!.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 (reach(name) as? TextView)?.let { it.text = text; settle() }
@@ -221,8 +221,7 @@ class AppSession {
             "tap" -> {
                 val views = ArrayList<View>().also { list -> touchWindows().reversed().forEach { it.findViewsWithText(list, arg, View.FIND_VIEWS_WITH_TEXT) } }
                     .filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
-                var view: View? = views.lastOrNull { (it as? TextView)?.text?.toString() == arg } ?: views.lastOrNull()
-                while (view != null && !view.isClickable) view = view.parent as? View
+                val view = clickable(views.lastOrNull { (it as? TextView)?.text?.toString() == arg } ?: views.lastOrNull())
                 if (view == null || !view.isEnabled) println("[app] no view on screen shows \"$arg\"") else { view.performClick(); settle() }
             }
             "confirm" -> chooser?.let { (asker, request) ->
@@ -255,6 +254,9 @@ class AppSession {
             }.sortedBy { v -> Rect().also { v.getGlobalVisibleRect(it) }.key() }.toList()
         }.getOrNull(spec.substringAfter('#', "1").toInt() - 1) ?: null.also { println("[app] no view @id/$spec is shown") }
     }
+
+    /** The view a touch on [view] clicks: the nearest clickable one of it and its parents. */
+    private fun clickable(view: View?): View? = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
 
     /** Swipes a finger across [list] against the way it scrolls until it goes no further; the number of swipes. */
     private fun scrollToEnd(list: View): Int {
