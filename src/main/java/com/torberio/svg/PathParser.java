@@ -59,8 +59,8 @@ public class PathParser {
                     parserHelper.nextFloat();
                     parserHelper.nextFloat();
                     parserHelper.nextFloat();
-                    lastX = parserHelper.nextFloat();
-                    lastY = parserHelper.nextFloat();
+                    lastX = (cmd == 'a' ? lastX : 0.0f) + parserHelper.nextFloat();
+                    lastY = (cmd == 'a' ? lastY : 0.0f) + parserHelper.nextFloat();
                     keepControlPoint = false;
                     break;
                 }
@@ -121,8 +121,8 @@ public class PathParser {
                     float x = parserHelper.nextFloat();
                     float y = parserHelper.nextFloat();
                     if (cmd == 'm') {
-                        subPathStartX += x;
-                        subPathStartY += y;
+                        subPathStartX = lastX + x;
+                        subPathStartY = lastY + y;
                         path.rMoveTo(x, y);
                         lastX += x;
                         lastY += y;
