@@ -29,6 +29,8 @@ class GravityWallpaperService : RunnableWallpaperService() {
         }
 
         override fun onCreateRender(): Renderer? {
+            elementsProvider?.destroy()
+            elementsProvider = null
             // A wider-than-tall surface gets a text prompt instead of the physics scene.
             if (surfaceWidth > surfaceHeight) {
                 return TextRenderer(getString(R.string.rotate_to_portrait))
