@@ -68,6 +68,8 @@ fun View.scaleFlyTo(
     translationX = location[0].toFloat() - location[0]
     translationY = location[1].toFloat() - location[1]
     rotation = 0f
+    scaleX = 1f
+    scaleY = 1f
     animate()
         .translationX(to[0] - location[0].toFloat())
         .translationY(to[1] - location[1].toFloat())
