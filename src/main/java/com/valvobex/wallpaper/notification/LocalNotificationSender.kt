@@ -66,8 +66,8 @@ private fun sendDailyRewardNotification(
             wallpaperRepository.getLastDailyCheckInTime()
         } ?: task.triggerTime()
 
-        val nextRewardTime = lastDailyRewardTime + DateUtils.DAY_IN_MILLIS
-        if (System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS <= nextRewardTime) {
+        // The reward comes back each calendar day, as the coins center's daily check-in counts it.
+        if (DateUtils.isToday(lastDailyRewardTime)) {
             return@launch
         }
 
