@@ -92,6 +92,8 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
             lifeFinishing {
                 viewModel.finishWaitLuckySpinAd()
                 showToast(R.string.network_error)
+                luckyBinding.luckSpin.changeSpinState(12)
+                luckyBinding.luckLayout.isLuckySpinWorking = false
             }
         }
     }
