@@ -29,8 +29,8 @@ class LuckyControl {
         return if (unLotteryCount == 1) {
             // Only one slot left: pick the last section not yet drawn
             var index = -1
-            sectionList.forEachIndexed { i, d ->
-                if (!alreadySectionList.contains(d)) {
+            sectionList.forEachIndexed { i, _ ->
+                if (!alreadyLotterySet.contains(i)) {
                     index = i
                 }
             }
@@ -53,7 +53,13 @@ class LuckyControl {
         // Drawn indices cause a redraw, so callers must check hasAchieveLucky first or this
         // recursion never ends.
         return if (alreadyLotterySet.contains(index)) {
-            findLuckyPosition()
+            val leftList = probabilityList.indices.filter { !alreadyLotterySet.contains(it) }
+            if (leftList.isNotEmpty() && leftList.all { probabilityList[it] <= 0.0 }) {
+                updateLotteryState(leftList[0])
+                leftList[0]
+            } else {
+                findLuckyPosition()
+            }
         } else {
             updateLotteryState(index)
             index
