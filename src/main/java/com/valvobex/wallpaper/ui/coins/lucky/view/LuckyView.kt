@@ -140,8 +140,9 @@ class LuckyView @JvmOverloads constructor(
         val iconDistance = 4 * arcRadius / 5
         val iconRectF = RectF()
         var i1 = 0
-        // Each loop adds partCount * sweepAngle to initArcAngle; with 10 slices of 36° that is
-        // 360, so the rotation is unchanged modulo 360 afterwards.
+        // Each loop steps initArcAngle by sweepAngle per slice; the starting rotation is restored
+        // after each loop.
+        val startArcAngle = initArcAngle
         while (i1++ < partCount) {
             val iconAngle = Math.toRadians((initArcAngle + sweepAngle).toDouble())
             val iconCenterX = (centerX + iconDistance * cos(iconAngle)).toFloat()
@@ -164,6 +165,7 @@ class LuckyView @JvmOverloads constructor(
             initArcAngle += sweepAngle
         }
 
+        initArcAngle = startArcAngle
         val textR = arcRadius * 2
         val textPath = Path()
         // Offsets the text path inward by 2/5 of the radius, away from the rim.
@@ -187,6 +189,7 @@ class LuckyView @JvmOverloads constructor(
             canvas.drawTextOnPath(text, textPath, h, hTextPathV, textPaint)
             initArcAngle += sweepAngle
         }
+        initArcAngle = startArcAngle
 
     }
 
