@@ -769,8 +769,9 @@ class WallpaperDetailFragment : SecureFragment() {
             super.onAdLoaded(oid)
             if (!likedViewModel.isWaitLikedAd()) return
             alreadyAdded {
-                LikedWallpaperRewardedAd.show(requireActivity())
-                likedViewModel.closeWaitLikedAd()
+                if (!LikedWallpaperRewardedAd.show(requireActivity())) {
+                    likedViewModel.closeWaitLikedAd()
+                }
             }
         }
 
