@@ -191,6 +191,7 @@ class GeneralDialogFragment : DialogFragment() {
             setCancelable(cancelable)
             setCanceledOnTouchOutside(canceledOnTouchOutside)
             setOnDismissListener {
+                this@GeneralDialogFragment.onDismiss(it)
                 dismissListener?.invoke()
             }
             setOnCancelListener {
