@@ -125,6 +125,7 @@ class InstructionsDialog : BottomSheetDialogFragment() {
         dialog?.apply {
             // This replaces any dismiss listener already on the dialog.
             setOnDismissListener {
+                this@InstructionsDialog.onDismiss(it)
                 dismissListener?.invoke()
             }
         }
