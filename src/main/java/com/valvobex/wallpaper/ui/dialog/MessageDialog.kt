@@ -70,6 +70,7 @@ class MessageDialog : BottomSheetDialogFragment() {
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
 
         dialog?.setOnDismissListener {
+            this@MessageDialog.onDismiss(it)
             dismissListener?.invoke()
         }
 
