@@ -113,7 +113,7 @@ class DiyMakeView(mContext: Context, attributeSet: AttributeSet?) :
         handler: Handler,
         onMakeResultListener: OnMakeResultListener,
     ) {
-        if (!isEmpty()) {
+        if (isEmpty()) {
             handler.post { onMakeResultListener.onMakeResult(null) }
             return
         }
@@ -321,7 +321,7 @@ class DiyMakeView(mContext: Context, attributeSet: AttributeSet?) :
     }
 
     override fun getMakeBitmap(bitmapCallback: OnMakeResultListener) {
-        if (!isEmpty() || !getSurfaceHolder().surface.isValid) {
+        if (isEmpty() || !getSurfaceHolder().surface.isValid) {
             bitmapCallback.onMakeResult(null)
             return
         }
@@ -472,8 +472,10 @@ class DiyMakeView(mContext: Context, attributeSet: AttributeSet?) :
     }
 
     override fun unselectLayer() {
-        setActiveLayerIndex(-1)
-        drawSelf()
+        postRunnable {
+            setActiveLayerIndex(-1)
+            drawSelf()
+        }
     }
 
     override fun upActiveLayer() {
