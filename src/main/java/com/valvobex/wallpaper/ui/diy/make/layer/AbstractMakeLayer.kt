@@ -185,7 +185,7 @@ abstract class AbstractMakeLayer(val layerConfig: LayerConfig, ) : MakeLayer {
         isInScaleHandle = false
         isInRotateHandle = false
         // Handle hit radius is half the larger side of its bitmap. A null bitmap never hits.
-        isInScaleHandle = layerConfig.handleBitmap?.run {
+        isInScaleHandle = layerConfig.handleBitmap?.takeIf { cacheSelected }?.run {
             sqrt(
                 (x - currentCorners[4]).pow(2) + (y - currentCorners[5]).pow(2)
             ) < max(width, height) * 0.5f
