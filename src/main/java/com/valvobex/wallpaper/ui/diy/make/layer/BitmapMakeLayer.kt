@@ -69,8 +69,9 @@ open class BitmapMakeLayer(final override var bitmap: Bitmap, layerConfig: Layer
     }
 
     /**
-     * Sized to the truncated axis-aligned bounds. Entries 2 and 5 are the translation, zeroed so
-     * drawing starts at the origin. Bitmap.createBitmap throws if either size truncates to 0.
+     * Sized to the truncated axis-aligned bounds. Entries 2 and 5 are the translation, shifted by
+     * the bounds' top-left so drawing starts at the origin. Bitmap.createBitmap throws if either
+     * size truncates to 0.
      */
     override fun getCurrentBitmap(): Bitmap {
         val currentRectF = RectUtils.trapToRect(currentCorners)
@@ -83,8 +84,8 @@ open class BitmapMakeLayer(final override var bitmap: Bitmap, layerConfig: Layer
         val simpleMatrix = Matrix(matrix)
         val matrixValues = FloatArray(9)
         simpleMatrix.getValues(matrixValues)
-        matrixValues[2] = 0f
-        matrixValues[5] = 0f
+        matrixValues[2] -= currentRectF.left
+        matrixValues[5] -= currentRectF.top
         simpleMatrix.setValues(matrixValues)
         canvas.drawBitmap(bitmap, simpleMatrix, paint)
         return currentBitmap
