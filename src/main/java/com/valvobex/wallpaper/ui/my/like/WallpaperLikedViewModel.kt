@@ -134,7 +134,7 @@ class WallpaperLikedViewModel(
                     }
                 }
                 _dataLoading.value = false
-                // true marks a fresh load. insertMyWallpaperNativeAd re-posts this same list with
+                // true marks a fresh load. insertMyWallpaperNativeAd re-posts a copy of this list with
                 // false.
                 _likedListEvent.value = Pair(wallpapers, true)
             }
@@ -142,8 +142,8 @@ class WallpaperLikedViewModel(
     }
 
     fun insertMyWallpaperNativeAd() {
-        // Mutates the already-posted list in place rather than copying it.
-        val wallpapers = _likedListEvent.value?.first ?: return
+        // Works on a copy of the already-posted list rather than mutating it in place.
+        val wallpapers = _likedListEvent.value?.first?.toMutableList() ?: return
         // Keeps at most one native ad in the list.
         if (wallpapers.filterIsInstance<NativeItem>().size >= 1)
             return
