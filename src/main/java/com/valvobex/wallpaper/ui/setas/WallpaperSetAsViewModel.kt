@@ -29,6 +29,7 @@ import com.valvobex.wallpaper.misc.util.setWallpaperByWallpaperManager
 import com.valvobex.wallpaper.misc.util.transformationTargetWallpaperFiles
 import com.valvobex.wallpaper.ui.rateus.RateUsViewModel
 import java.io.File
+import java.util.Collections
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -52,13 +53,15 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
     private val _resultEvent = MutableLiveData<Event<Result>>()
     internal val resultEvent: LiveData<Event<Result>> = _resultEvent
 
-    private val downloadTasks = mutableListOf<FutureTarget<File>?>()
+    private val downloadTasks = Collections.synchronizedList(mutableListOf<FutureTarget<File>?>())
 
     /**
-     * Swallows any uncaught failure from coroutines launched with this handler, so a failed
-     * download ends quietly instead of crashing the app.
+     * Reports any uncaught failure from coroutines launched with this handler as an unsuccessful
+     * result, so a failed download does not crash the app.
      */
-    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+        _resultEvent.postValue(Event(Result(false, false)))
+    }
 
     // Returns the downloaded file, or null when the download failed
     private suspend fun String.download(context: Context): File? = withContext(Dispatchers.IO) {
@@ -264,8 +267,10 @@ class WallpaperSetAsViewModel(private val wallpapersRepository: WallpapersReposi
 
     override fun onCleared() {
         // Cancels Glide downloads whose coroutines are being torn down with viewModelScope.
-        downloadTasks.forEach { it?.cancel(true) }
-        downloadTasks.clear()
+        synchronized(downloadTasks) {
+            downloadTasks.forEach { it?.cancel(true) }
+            downloadTasks.clear()
+        }
         super.onCleared()
     }
 
