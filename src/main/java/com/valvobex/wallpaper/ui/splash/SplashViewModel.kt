@@ -81,7 +81,7 @@ class SplashViewModel(
         notifyDataLoaded()
     }
 
-    private fun startLoadTask(extras: Bundle?): Job = MainScope().launch {
+    private fun startLoadTask(extras: Bundle?): Job = viewModelScope.launch {
         _dataLoading.value = true
 
         listOf(
