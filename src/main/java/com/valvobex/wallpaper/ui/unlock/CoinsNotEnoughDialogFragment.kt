@@ -251,8 +251,9 @@ class CoinsNotEnoughDialogFragment : TransparentFullscreenBottomSheetDialogFragm
             super.onAdLoaded(oid)
             if (!likedViewModel.isWaitLikedAd()) return
             alreadyAdded {
-                LikedWallpaperRewardedAd.show(requireActivity())
-                likedViewModel.closeWaitLikedAd()
+                if (!LikedWallpaperRewardedAd.show(requireActivity())) {
+                    likedViewModel.closeWaitLikedAd()
+                }
             }
         }
 
