@@ -130,9 +130,9 @@ class BitmapPathCropTask(
                 // mViewBitmap itself.
                 cropped.recycle()
             } catch (e: Exception) {
-                // Save errors are only logged, so crop() returns normally and onPostExecute
-                // reports success.
+                // Save errors are logged and rethrown, so onPostExecute reports the failure.
                 Log.e("BitmapCropTask", "saveImage failed", e)
+                throw e
             } finally {
                 BitmapLoadUtils.close(outputStream)
             }
