@@ -71,7 +71,7 @@ class PathOverlayView @JvmOverloads constructor(
 
   private fun setPathCompleted(value: Boolean) {
     pathCompleted = value
-    pathStateChangedListener?.onPathStateChanged(drawPathMode)
+    pathStateChangedListener?.onPathStateChanged(value)
     if (value) {
       setDrawPathMode(false)
     }
