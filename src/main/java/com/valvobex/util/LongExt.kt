@@ -33,12 +33,11 @@ fun Long.isToday(targetTime: Long): Boolean {
 }
 
 /**
- * Time left from this timestamp to the end of its day (local time zone), in the same unit as the
- * timestamp: seconds in, seconds out; milliseconds (13 digits) in, milliseconds out.
+ * Seconds left from this timestamp to the end of its day (local time zone). The timestamp may be
+ * in seconds or in milliseconds (13 digits), as for isToday.
  */
 fun Long.getToDayResidueTime(): Long {
-    val inSeconds = this.toString().length < 13
-    val millis = if (inSeconds) this * 1000 else this
+    val millis = if (this.toString().length < 13) this * 1000 else this
     val endOfDay = Calendar.getInstance().apply {
         timeInMillis = millis
         set(Calendar.HOUR_OF_DAY, 0)
@@ -47,6 +46,5 @@ fun Long.getToDayResidueTime(): Long {
         set(Calendar.MILLISECOND, 0)
         add(Calendar.DAY_OF_MONTH, 1)
     }.timeInMillis
-    val left = endOfDay - millis
-    return if (inSeconds) left / 1000 else left
+    return (endOfDay - millis) / 1000
 }
