@@ -117,7 +117,7 @@ class MyDiyListFragment : BaseBindFragment<LayoutWallpaperListBinding>() {
                 })
 
                 diyListEvent.observe(viewLifecycleOwner) { (list, hasChanged) ->
-                    listAdapter.submitList(list)
+                    listAdapter.submitList(list.toMutableList())
                     // Reported only when the flag is set; otherwise the list is just resubmitted.
                     if (hasChanged) {
                         reportDiyShow(list.size, source)
