@@ -174,6 +174,10 @@ class CoinsTest {
         val drawn = List(prizes.size) { control.findLotteryIndex() }
         assertEquals(prizes.indices.toSet(), drawn.toSet())
         assertEquals(-1, control.findLotteryIndex())
+        // Prizes of weight 0 come last, each once, even when they share a bound with a drawn one.
+        control.cleared()
+        control.setProbability(listOf(1.0, 0.0, 0.0))
+        assertEquals(listOf(0, 1, 2), List(3) { control.findLotteryIndex() })
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.valvobex.wallpaper.my
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.valvobex.ad.AdManager
 import com.valvobex.wallpaper.NavGraphDirections
 import com.valvobex.wallpaper.R
 import com.valvobex.wallpaper.ServiceLocator
@@ -91,6 +92,15 @@ class MyWallpapersTest {
 
         likeFromDetail(fragment<WallpaperLikedFragment>().list(R.id.recycler_list), "h02")
         assertEquals(emptyList<String>(), myTab<WallpaperLikedFragment>("Liked"))
+
+        // With no ad cached, the like waits for the ad to load and counts once it is watched.
+        nav.popBackStack(R.id.main_fragment, false)
+        idleFor(500)
+        openDetail(activity.feed("home").recycler, "h03")
+        AdManager.clear()
+        activity.findViewById<View>(R.id.ivLikeWallpaper).performClick()
+        idleFor(2000)
+        assertEquals(listOf("h03"), myTab<WallpaperLikedFragment>("Liked"))
     }
 
     /** Sets [key] from its detail page through the set-as sheet, as a user does, and comes back to the feed. */

@@ -121,6 +121,12 @@ class ReminderTest {
         assertEquals(SplashActivity::class.java.name, tapped.component!!.className)
         // The coins center may show its new-user reward dialog on top of itself.
         assertNotNull(navController(launch(tapped)).getBackStackEntry(R.id.coins_center_dest))
+
+        // Once today's reward is claimed, the reminder stays away until tomorrow.
+        manager.cancelAll()
+        ServiceLocator.provideWallpapersRepository(app).dailyCheckIn()
+        fire("com.valvobex.wallpaper.notification.DAILY_REWARD")
+        assertTrue(notifications.allNotifications.isEmpty())
     }
 
     @Test
