@@ -51,7 +51,7 @@ private fun checkAdSdkInitialComplete() {
  * The name under which the SDK init callbacks (the Java listener classes beside this file) run
  * [checkAdSdkInitialComplete].
  */
-@JvmName("_access\$checkAdSdkInitialComplete")
+@JvmName("accessCheckAdSdkInitialComplete")
 internal fun accessCheckAdSdkInitialComplete() = checkAdSdkInitialComplete()
 
 /**
@@ -97,10 +97,10 @@ sealed class Ad(val oid: String) {
         fun init(context: Context) {
             MobileAds.initialize(
                 context,
-                `_$$Lambda$Ad$Companion$init$1$1$_iF3Xb1cYQAe1ADJjCo8cG4raN0`.INSTANCE
+                AdMobInitListener.INSTANCE
             )
             AppLovinSdk.getInstance(context)
-                .initializeSdk(`_$$Lambda$Ad$Companion$ItLtLy1L4yeQjkmkdpYpTN0ltrU`.INSTANCE)
+                .initializeSdk(AppLovinInitListener.INSTANCE)
             isFBSdkInitComplete = true
             checkAdSdkInitialComplete()
         }
