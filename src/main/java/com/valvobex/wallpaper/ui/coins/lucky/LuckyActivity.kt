@@ -59,7 +59,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
             lifeFinishing {
                 viewModel.finishWaitLuckySpinAd()
                 // The spin only runs if the reward was earned; otherwise prepareLuckySpin puts the
-                // button back to state 12.
+                // button back to SPIN_NORMAL.
                 prepareLuckySpin(rewardEarned)
             }
         }
@@ -92,7 +92,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
             lifeFinishing {
                 viewModel.finishWaitLuckySpinAd()
                 showToast(R.string.network_error)
-                luckyBinding.luckSpin.changeSpinState(12)
+                luckyBinding.luckSpin.changeSpinState(LuckySpinLayout.SPIN_NORMAL)
                 luckyBinding.luckLayout.isLuckySpinWorking = false
             }
         }
@@ -179,7 +179,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
         // reward-ad path.
         if (form == 2) {
             startCoinBalanceAnime {
-                luckSpin(12)
+                luckSpin(LuckySpinLayout.SPIN_NORMAL)
             }
         } else {
             startCoinBalanceAnime()
@@ -263,19 +263,19 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
 
     // 1 when the spin button is counting down, otherwise 0
     private fun getLuckyConfigState(): Int {
-        return if (luckyBinding.luckSpin.spinState == 11) {
+        return if (luckyBinding.luckSpin.spinState == LuckySpinLayout.SPIN_COUNT_DOWN) {
             1
         } else {
             0
         }
     }
 
-    // 14: spin without an ad, 12: spin after a reward ad
+    // SPIN_EXEMPT_AD: spin without an ad, SPIN_NORMAL: spin after a reward ad
     private fun getVerifyForLuckSpinState(): Int {
         return if (viewModel.hasLuckyExemptAdForThreshold()) {
-            14
+            LuckySpinLayout.SPIN_EXEMPT_AD
         } else {
-            12
+            LuckySpinLayout.SPIN_NORMAL
         }
     }
 
@@ -304,33 +304,31 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
         }
     }
 
-    // 11: counting down, 12: reward ad required, 14: ad exempt
     private fun luckSpin(verifyForLuckSpinState: Int) {
         when (verifyForLuckSpinState) {
-            12 -> startLuckSpinWork(false)
+            LuckySpinLayout.SPIN_NORMAL -> startLuckSpinWork(false)
 
-            14 -> startLuckSpinWork(true)
+            LuckySpinLayout.SPIN_EXEMPT_AD -> startLuckSpinWork(true)
 
-            11 -> showToast(R.string.lucky_count_down_hint)
+            LuckySpinLayout.SPIN_COUNT_DOWN -> showToast(R.string.lucky_count_down_hint)
 
             else -> {}
         }
     }
 
     private fun startLuckSpinWork(hasExemptAd: Boolean) {
-        // 13: spinning
-        luckyBinding.luckSpin.changeSpinState(13)
+        luckyBinding.luckSpin.changeSpinState(LuckySpinLayout.SPIN_LOADING)
         if (hasExemptAd) {
             luckyBinding.luckLayout.isLuckySpinWorking = true
             prepareLuckySpin(true)
         } else {
             // If the ad can neither show nor load, the spin is undone and the button returns to
-            // state 12.
+            // SPIN_NORMAL.
             if (startLuckySpinAd()) {
                 luckyBinding.luckLayout.isLuckySpinWorking = true
             } else {
                 luckyBinding.luckLayout.isLuckySpinWorking = false
-                luckyBinding.luckSpin.changeSpinState(12)
+                luckyBinding.luckSpin.changeSpinState(LuckySpinLayout.SPIN_NORMAL)
             }
         }
     }
@@ -368,7 +366,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
      */
     private fun toggleLuckySpinEnabled(disabled: Boolean = false) {
         if (disabled) {
-            luckyBinding.luckSpin.changeSpinState(13)
+            luckyBinding.luckSpin.changeSpinState(LuckySpinLayout.SPIN_LOADING)
             luckyBinding.luckLayout.isLuckySpinWorking = true
         } else {
             luckyBinding.luckSpin.changeSpinState(getVerifyForLuckSpinState())
@@ -385,7 +383,7 @@ class LuckyActivity : BaseBindActivity<ActivityLuckyBinding>(), OnFunctionCallBa
             }
         } else {
             showToast(R.string.cancel)
-            luckyBinding.luckSpin.changeSpinState(12)
+            luckyBinding.luckSpin.changeSpinState(LuckySpinLayout.SPIN_NORMAL)
             luckyBinding.luckLayout.isLuckySpinWorking = false
         }
     }
