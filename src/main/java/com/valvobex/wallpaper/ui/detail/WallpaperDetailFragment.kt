@@ -54,6 +54,7 @@ import com.valvobex.wallpaper.misc.report.reportLikedWallpaperClick
 import com.valvobex.wallpaper.misc.report.reportRuntimeException
 import com.valvobex.wallpaper.misc.report.reportWallpaperDetailPageShow
 import com.valvobex.wallpaper.ui.base.SecureFragment
+import com.valvobex.wallpaper.ui.feed.MysteryChangeState
 import com.valvobex.wallpaper.ui.feed.OnMysteryStateChangeListener
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedReport
 import com.valvobex.wallpaper.ui.my.like.WallpaperLikedViewModel
@@ -496,7 +497,7 @@ class WallpaperDetailFragment : SecureFragment() {
         if (holder is OnMysteryStateChangeListener) {
             // The holder runs its own change and dismissal; pages without that listener go through
             // the coin animation directly.
-            holder.onMysteryChangeState(272)
+            holder.onMysteryChangeState(MysteryChangeState.SUCCESS)
             holder.onDismissMysteryView()
         } else {
             startCoinCloseAnim {
@@ -561,7 +562,7 @@ class WallpaperDetailFragment : SecureFragment() {
     private fun showMysteryAdForWallpaper(wallpaper: Wallpaper) {
         val holder = findCurrentRecycleForViewHolder()
         if (holder is OnMysteryStateChangeListener) {
-            holder.onMysteryChangeState(258)
+            holder.onMysteryChangeState(MysteryChangeState.LOADING)
         }
         // 展示广告
         if (MysteryDetailRewardedAd.hasCache()) {
@@ -580,7 +581,7 @@ class WallpaperDetailFragment : SecureFragment() {
     private fun mysteryUnLockFiled() {
         val holder = findCurrentRecycleForViewHolder()
         if (holder is OnMysteryStateChangeListener) {
-            holder.onMysteryChangeState(256)
+            holder.onMysteryChangeState(MysteryChangeState.INITIAL)
         }
         Toast.makeText(context, R.string.mystery_unlock_filed, Toast.LENGTH_SHORT).show()
         
@@ -595,7 +596,7 @@ class WallpaperDetailFragment : SecureFragment() {
         if (holder is OnMysteryStateChangeListener) {
             // Holder state is reset only when a mystery unlock is in progress.
             if (viewModel.hasMysteryWallpaperUnLock()) {
-                holder.onMysteryChangeState(256)
+                holder.onMysteryChangeState(MysteryChangeState.INITIAL)
                 viewModel.isUnLockMysteryWallpaperWaitAd = false
                 viewModel.setUnlocking(false)
             }
