@@ -13,7 +13,6 @@ import com.valvobex.wallpaper.misc.config.RemoteConfig
 import com.valvobex.wallpaper.ui.subscribe.observeSubscriptionState
 import com.xm.play.billing.Billing
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
