@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.util.Size
@@ -67,8 +68,7 @@ fun setWallpaper(context: Context, file: File, code: Int = 123): Boolean {
                 context.startActivityForResult(chooser, code)
             } else {
                 // Starting an activity from a non-Activity context needs a new task.
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                val chooser = Intent.createChooser(this, "Set as:")
+                val chooser = Intent.createChooser(this, "Set as:").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(chooser)
             }
         }
@@ -137,6 +137,13 @@ suspend fun transformationTargetWallpaperFiles(context: Context, srcFile: File):
 
             //get crop Bitmap
             originSrcBitmap = BitmapFactory.decodeFile(path)
+            // The pixels are decoded as stored, so a 90 or 270 degree photo is turned upright
+            // first, as srcSize and the slice are measured on it.
+            if (srcSize !== src) {
+                val degrees = if (orientation == ExifInterface.ORIENTATION_ROTATE_90) 90f else 270f
+                val matrix = Matrix().apply { postRotate(degrees) }
+                originSrcBitmap = Bitmap.createBitmap(originSrcBitmap, 0, 0, src.width, src.height, matrix, true)
+            }
             val cropBitmap = Bitmap.createBitmap(originSrcBitmap, sliceL, sliceT, sliceW, sliceH)
             val format: Bitmap.CompressFormat
             val ext = imageExtFromFileHeader(srcFile)
