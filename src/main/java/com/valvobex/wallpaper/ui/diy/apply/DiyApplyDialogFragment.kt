@@ -118,18 +118,18 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
 
     companion object {
 
-        /**
-         * Held in the companion, so every instance shares one value and the last newInstance call
-         * wins. It must be set before onViewCreated reads it, or the lateinit access throws.
-         */
-        private lateinit var wallpaper: DiyWallpaper
-
         fun newInstance(
             diyWallpaper: DiyWallpaper
         ) = DiyApplyDialogFragment().also {
-            wallpaper = diyWallpaper
+            it.wallpaper = diyWallpaper
         }
     }
+
+    /**
+     * Set by newInstance and handed to the model, which keeps it when Android recreates the
+     * dialog.
+     */
+    private var wallpaper: DiyWallpaper? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -158,8 +158,10 @@ class DiyApplyDialogFragment : FullPeekHeightBottomSheetDialogFragment() {
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
 
         // The model gets the wallpaper before any observer is attached, so events refer to this
-        // wallpaper.
-        viewModel.wallpaper = wallpaper
+        // wallpaper. A dialog restored after the process died has none and closes.
+        this.wallpaper?.let { viewModel.wallpaper = it }
+        if (!viewModel.hasWallpaper) return dismiss()
+        val wallpaper = viewModel.wallpaper
 
         // live wallpapers only set option is Home Screen
         var isLiveWallpaper = false

@@ -38,6 +38,7 @@ class DiyApplyViewModel : ViewModel() {
      * UninitializedPropertyAccessException.
      */
     lateinit var wallpaper: DiyWallpaper
+    val hasWallpaper get() = ::wallpaper.isInitialized
 
     private val _loadingEvent = MutableLiveData<Event<Unit>>()
     val loadingEvent: LiveData<Event<Unit>>
