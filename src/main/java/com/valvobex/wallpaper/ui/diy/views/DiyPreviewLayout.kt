@@ -132,7 +132,6 @@ class DiyPreviewLayout @JvmOverloads constructor(
     fun initPreviewLayout(lifecycle: Lifecycle, wallpaper: DiyWallpaper) {
         try {
             mLifecycle = lifecycle
-            lifecycle.addObserver(this)
             this.diyWallpaper = wallpaper
 
             // This must run before initUploadModeAttributeView, because playerView is only
@@ -160,7 +159,9 @@ class DiyPreviewLayout @JvmOverloads constructor(
                     loadUriToImage(imgUri)
                 }
             }
-
+            // Added last: a lifecycle that is already resumed replays its events at once, and
+            // onResume needs the wallpaper and the views set up above.
+            lifecycle.addObserver(this)
         } catch (e: Exception) {
             reportRuntimeException(e)
         }
