@@ -32,6 +32,7 @@ import com.valvobex.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.valvobex.wallpaper.ui.diy.resource.DiyResourceImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -149,6 +150,20 @@ class DiyTest {
         val saved = runBlocking { DiyResourceImpl().queryAll() }.single() as DiyParallaxWallpaper
         assertEquals(2, saved.layers.size)
         (saved.layers.map { it.url } + saved.imgUrl!!).forEach { assertTrue(it, File(Uri.parse(it).path!!).isFile) }
+    }
+
+    @Test
+    fun parallaxWhoseLayerCannotBeCopiedIsNotSaved() {
+        val wallpaper = DiyParallaxWallpaper().apply {
+            imgUrl = Uri.fromFile(photo()).toString()
+            layers = listOf(ParallaxLayer().apply { index = 1; url = Uri.fromFile(File(app.cacheDir, "gone.png")).toString() })
+        }
+        KVParams.put("source", "test").put("diy_type", 3).put("diy_wallpaper", wallpaper)
+        val preview = start<DiyPreviewActivity>(Intent(app, DiyPreviewActivity::class.java))
+        click(preview, R.id.tv_positive)
+        idleFor(1500)
+        assertTrue(runBlocking { DiyResourceImpl().queryAll() }.isEmpty())
+        assertFalse(preview.isFinishing)
     }
 
     @Test

@@ -63,8 +63,8 @@ class DiyPreviewViewModel : ViewModel() {
             }
             showOrHideLoading(true)
             isProcessSave = true
-            // Each pre-save step returns the input wallpaper unchanged when it throws, so the
-            // insert still runs with the original paths.
+            // Each pre-save step returns null when it throws; nothing is then inserted and no
+            // temp file is deleted, as the wallpaper still points at them.
             val preWallpaper = when (wallpaper) {
                 is DiyVideoWallpaper -> {
                     preSaveVideoDiyWallpaper(wallpaper)
@@ -82,13 +82,14 @@ class DiyPreviewViewModel : ViewModel() {
                     preSaveStaticDiyWallpaper(wallpaper)
                 }
             }
-            val result = DiyResources.insert(preWallpaper)
+            val result = preWallpaper?.let { DiyResources.insert(it) } ?: 0
             if (result > 0) {
                 // Crop and temp files are removed only after a successful insert.
                 DiyFileHelper.deleteAllCropAndTempFile()
             }
-            // curWallpaper is replaced with the pre-saved wallpaper whatever the insert returned.
-            curWallpaper = preWallpaper
+            // curWallpaper is replaced with the pre-saved wallpaper, if any, whatever the insert
+            // returned.
+            curWallpaper = preWallpaper ?: wallpaper
             showOrHideLoading(false)
             isProcessSave = false
             finish.invoke(result > 0)
@@ -103,7 +104,7 @@ class DiyPreviewViewModel : ViewModel() {
         isProcessSave = false
     }
 
-    private suspend fun preSaveGravityDiyWallpaper(wallpaper: DiyGravityWallpaper): DiyWallpaper =
+    private suspend fun preSaveGravityDiyWallpaper(wallpaper: DiyGravityWallpaper): DiyWallpaper? =
         withContext(Dispatchers.IO) {
             try {
                 val newGravityWallpaper = wallpaper.clone()
@@ -145,11 +146,11 @@ class DiyPreviewViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 e.reportRuntimeException()
-                wallpaper
+                null
             }
         }
 
-    private suspend fun preSaveParallaxDiyWallpaper(wallpaper: DiyParallaxWallpaper): DiyWallpaper =
+    private suspend fun preSaveParallaxDiyWallpaper(wallpaper: DiyParallaxWallpaper): DiyWallpaper? =
         withContext(Dispatchers.IO) {
             try {
                 val newLiveWallpaper = wallpaper.clone()
@@ -184,11 +185,11 @@ class DiyPreviewViewModel : ViewModel() {
                 newLiveWallpaper
             } catch (e: Exception) {
                 e.reportRuntimeException()
-                wallpaper
+                null
             }
         }
 
-    private suspend fun preSaveStaticDiyWallpaper(wallpaper: DiyWallpaper): DiyWallpaper =
+    private suspend fun preSaveStaticDiyWallpaper(wallpaper: DiyWallpaper): DiyWallpaper? =
         withContext(Dispatchers.IO) {
             try {
                 val newImageWallpaper = wallpaper.clone()
@@ -204,11 +205,11 @@ class DiyPreviewViewModel : ViewModel() {
                 newImageWallpaper
             } catch (e: Exception) {
                 e.reportRuntimeException()
-                wallpaper
+                null
             }
         }
 
-    private suspend fun preSaveVideoDiyWallpaper(wallpaper: DiyVideoWallpaper): DiyWallpaper =
+    private suspend fun preSaveVideoDiyWallpaper(wallpaper: DiyVideoWallpaper): DiyWallpaper? =
         withContext(Dispatchers.IO) {
             try {
                 val newVideo = wallpaper.clone()
@@ -240,7 +241,7 @@ class DiyPreviewViewModel : ViewModel() {
                 newVideo
             } catch (e: Exception) {
                 e.reportRuntimeException()
-                wallpaper
+                null
             }
         }
 
