@@ -36,6 +36,12 @@ class LocalNotificationAlarmReceiver : BroadcastReceiver() {
             val intent = Intent(context, LocalNotificationAlarmReceiver::class.java).apply {
                 setAction(action)
                 putExtra("type", task.type)
+                // The task goes with the alarm too, for a process that no longer holds it.
+                putExtra("title", task.title)
+                putExtra("text", task.text)
+                putExtra("bigIcon", task.bigIcon)
+                putExtra("bigPicture", task.bigPicture)
+                putExtra("time", task.time)
             }
             // The request code is the task type, so each type has one PendingIntent. Scheduling
             // the same type again updates that one intent's extras instead of adding a second.
@@ -59,9 +65,16 @@ class LocalNotificationAlarmReceiver : BroadcastReceiver() {
         }
 
         val type = intent.getIntExtra("type", 0)
-        // Tasks live only in the scheduler's memory. After the process restarts, nothing is found
-        // and no notification is shown.
-        val task = LocalNotificationScheduler.getTask(type) ?: return
+        // Tasks live in the scheduler's memory. After the process restarts, the task is built
+        // again from the alarm's extras.
+        val task = LocalNotificationScheduler.getTask(type) ?: LocalNotificationTask(
+            type,
+            intent.getStringExtra("title") ?: return,
+            intent.getStringExtra("text") ?: return,
+            intent.getStringExtra("bigIcon"),
+            intent.getStringExtra("bigPicture"),
+            intent.getStringExtra("time") ?: return
+        )
         context.sendNotification(task)
     }
 

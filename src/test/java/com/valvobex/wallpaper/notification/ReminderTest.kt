@@ -110,6 +110,18 @@ class ReminderTest {
     }
 
     @Test
+    fun checkInAlarmPostsInANewProcess() {
+        launch()
+        val alarm = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.action == "com.valvobex.wallpaper.notification.CHECK_IN" }
+        val intent = shadowOf(alarm.operation).savedIntent
+        // The alarm usually fires a day later, in a new process whose scheduler holds no task.
+        LocalNotificationScheduler.cancelAll(app)
+        app.sendBroadcast(intent)
+        idleFor(1000)
+        assertEquals("7-day check-in", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
     fun tappingDailyRewardReminderOpensTheCoinsCenter() {
         launch()
         fire("com.valvobex.wallpaper.notification.DAILY_REWARD")
