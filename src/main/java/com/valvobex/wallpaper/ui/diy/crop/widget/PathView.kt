@@ -124,12 +124,14 @@ class PathView @JvmOverloads constructor(
     }
 
     /**
-     * Clearing mRectF makes the next onMeasure scale and shift the new path.
+     * Clearing mRectF makes the next onMeasure scale and shift the new path; the layout request
+     * makes that measure happen on a view that is already laid out.
      */
     fun setPath(path: Path) {
         mPath.reset()
         mRectF.setEmpty()
         mPath.set(path)
+        requestLayout()
         postInvalidate()
     }
 
