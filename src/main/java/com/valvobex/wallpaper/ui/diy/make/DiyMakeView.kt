@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Message
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -338,8 +339,11 @@ class DiyMakeView(mContext: Context, attributeSet: AttributeSet?) :
     override fun onCreate() {
         super.onCreate()
         handlerThread.start()
-        // The Handler is created after start(), so the looper is ready.
-        mHandler = Handler(handlerThread.looper)
+        // The Handler is created after start(), so the looper is ready. Each task holds the layer
+        // list's lock, as touch handling on the main thread does.
+        mHandler = object : Handler(handlerThread.looper) {
+            override fun dispatchMessage(msg: Message) = synchronized(mLayerList) { super.dispatchMessage(msg) }
+        }
     }
 
     override fun onDestroy() {
@@ -384,7 +388,7 @@ class DiyMakeView(mContext: Context, attributeSet: AttributeSet?) :
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // The method always returns true so the detector receives the whole gesture, and the view
         // redraws after every event.
-        gestureDetector.onTouchEvent(event)
+        synchronized(mLayerList) { gestureDetector.onTouchEvent(event) }
         postRunnable(drawRunnable)
         return true
     }
