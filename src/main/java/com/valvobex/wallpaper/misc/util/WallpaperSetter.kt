@@ -139,8 +139,12 @@ suspend fun transformationTargetWallpaperFiles(context: Context, srcFile: File):
             originSrcBitmap = BitmapFactory.decodeFile(path)
             // The pixels are decoded as stored, so a 90 or 270 degree photo is turned upright
             // first, as srcSize and the slice are measured on it.
-            if (srcSize !== src) {
-                val degrees = if (orientation == ExifInterface.ORIENTATION_ROTATE_90) 90f else 270f
+            val degrees = when (orientation) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+                ExifInterface.ORIENTATION_ROTATE_270 -> 270f
+                else -> 0f
+            }
+            if (degrees != 0f) {
                 val matrix = Matrix().apply { postRotate(degrees) }
                 originSrcBitmap = Bitmap.createBitmap(originSrcBitmap, 0, 0, src.width, src.height, matrix, true)
             }
